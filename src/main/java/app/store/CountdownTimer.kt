@@ -1,0 +1,40 @@
+package app.store
+
+import com.blankj.utilcode.util.c_2
+import concurrent.DelayHelper
+import concurrent.JobFactory
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch
+import java.util.concurrent.atomic.AtomicBoolean
+
+object CountdownTimer {
+    private val scope = CoroutineScope(Dispatchers.IO + JobFactory.create())
+    private var countdownJob: Job? = null
+    /**
+     * True means free; tryStart sets it false, and only the countdown sets it back after 5000 ms.
+     */
+    private val running = AtomicBoolean(true)
+
+
+    fun startCountdown() {
+        c_2.i("开始倒计时")
+        // Cancels any pending reset so only the latest countdown restores the flag.
+        countdownJob?.cancel()
+        countdownJob = scope.launch {
+            DelayHelper.delay(5000L)
+            running.set(true)
+            c_2.i("倒计时结束，设置True")
+        }
+    }
+
+    // 尝试获取锁（CAS 操作），未锁定时锁定、开始倒计时并返回 true
+    fun tryStart(): Boolean {
+        // compareAndSet(期望值, 新值) 原子操作
+        return running.compareAndSet(true, false).let {
+            if (it) startCountdown()
+            it // 返回是否成功
+        }
+    }
+}

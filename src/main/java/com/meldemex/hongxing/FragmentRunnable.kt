@@ -1,0 +1,19 @@
+package com.meldemex.hongxing
+
+import com.meldemex.hongxing.view.DialogQSNName
+
+import kotlin.jvm.internal.Ref
+
+/**
+ * The click listener reads firstTime when a button is clicked, not here.
+ */
+class FragmentRunnable(  val activity: MainActivity,
+                        val firstTime: Ref.ObjectRef<String>) : Runnable {
+    override fun run() {
+        DialogQSNName(
+            activity,
+            "",
+            FragmentDialogClickListener(this)
+        )
+    }
+}

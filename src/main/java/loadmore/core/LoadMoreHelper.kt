@@ -1,0 +1,195 @@
+package loadmore.core
+
+import android.view.View
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import androidx.recyclerview.widget.StaggeredGridLayoutManager
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.chad.library.adapter.base.viewholder.BaseViewHolder
+import loadmore.base.LoadMoreStatus
+import loadmore.base.LoadMoreView
+import loadmore.listener.OnLoadMoreListener
+
+/**
+ * Drives the load-more footer row: it decides when the footer shows, when loading starts
+ * automatically, and how the row is redrawn for each LoadMoreStatus.
+ */
+open class LoadMoreHelper(val adapter: BaseQuickAdapter<*, *>) {
+    var loadMoreListener: OnLoadMoreListener? = null
+    var endGone = false
+    var endClickEnabled = false
+    private var loadMoreEnabled = false
+    var canLoadMore = true
+    var loadState = LoadMoreStatus.Complete
+        private set
+    var loadMoreView: LoadMoreView = LoadMoreProviderFactory.createDefaultLoadMoreView()
+    var autoLoadMore = true
+    var skipScrollCheck = true
+    var preLoadCount = 1
+
+    fun bindRetryClick(viewHolder: BaseViewHolder) {
+        viewHolder.itemView.setOnClickListener { onRetryClick(it) }
+    }
+
+    private fun onRetryClick(view: View) {
+        // A click on the footer retries from Fail or Complete, but from End only when
+        // endClickEnabled; a click while Loading is ignored.
+        when (loadState) {
+            LoadMoreStatus.Fail -> loadMore()
+            LoadMoreStatus.Complete -> loadMore()
+            LoadMoreStatus.End -> if (endClickEnabled) loadMore()
+            else -> {}
+        }
+    }
+
+    /**
+     * Starts loading once the bound position i falls within the last preLoadCount positions, e.g.
+     * itemCount 20 and preLoadCount 1 need i >= 19.
+     */
+    fun checkPreLoad(i: Int) {
+        if (!autoLoadMore) return
+        if (!canShowLoadMore()) return
+        if (i < adapter.itemCount - preLoadCount) return
+        if (loadState != LoadMoreStatus.Complete) return
+        if (loadState == LoadMoreStatus.Loading) return
+        if (!canLoadMore) return
+        startLoadMore()
+    }
+
+    fun startLoadMore() {
+        loadState = LoadMoreStatus.Loading
+        val view: RecyclerView? = adapter.H()
+        if (view != null) {
+            // The listener is queued on the view rather than called directly, so it does not run
+            // inside the current bind pass.
+            view.post { loadMoreListener?.onLoadMore() }
+        } else loadMoreListener?.onLoadMore()
+    }
+
+    fun postScrollCheck() {
+        if (skipScrollCheck) return
+        // Auto-loading stays blocked unless the check 50 ms later finds the list does not fit on
+        // screen, so a short list does not keep loading by itself.
+        canLoadMore = false
+        val view: RecyclerView? = adapter.H()
+        if (view == null) return
+        val layoutManager = view.layoutManager
+        if (layoutManager == null) return
+        when (layoutManager) {
+            is LinearLayoutManager -> {
+                view.postDelayed({
+                    if (isLastItemVisible(layoutManager)) {
+                        canLoadMore = true
+                    }
+                }, 50)
+            }
+
+            is StaggeredGridLayoutManager -> {
+                view.postDelayed({
+                    val intArray = IntArray(layoutManager.spanCount)
+                    layoutManager.findLastCompletelyVisibleItemPositions(intArray)
+                    // Turns the highest index into a count, e.g. spans at [7, 9] give 10; with
+                    // itemCount 10 every item is visible and canLoadMore stays false.
+                    val pos = findMaxPosition(intArray) + 1
+                    if (pos != adapter.itemCount) {
+                        canLoadMore = true
+                    }
+                }, 50)
+            }
+        }
+    }
+
+    /**
+     * True when the list does not fully fit: the last item is not completely visible or the first
+     * one is not.
+     */
+    fun isLastItemVisible(manager: LinearLayoutManager): Boolean {
+        return (manager.findLastCompletelyVisibleItemPosition() + 1 != adapter.itemCount ||
+                manager.findFirstCompletelyVisibleItemPosition() != 0)
+    }
+
+    fun isLoading(): Boolean {
+        return loadState == LoadMoreStatus.Loading
+    }
+
+    fun loadMoreComplete() {
+        if (!canShowLoadMore()) return
+        loadState = LoadMoreStatus.Complete
+        adapter.notifyItemChanged(this.getLoadMoreViewPosition())
+        postScrollCheck()
+    }
+
+    fun loadMoreEnd(endGone: Boolean = false) {
+        if (!canShowLoadMore()) return
+        this.endGone = endGone
+        loadState = LoadMoreStatus.End
+        // With endGone, canShowLoadMore is now false, so the footer row is removed instead of
+        // redrawn as the end view.
+        if (endGone) {
+            adapter.notifyItemRemoved(this.getLoadMoreViewPosition())
+        } else {
+            adapter.notifyItemChanged(this.getLoadMoreViewPosition())
+        }
+    }
+
+    fun loadMore() {
+        // Prevents a second onLoadMore while one is still in flight.
+        if (loadState == LoadMoreStatus.Loading) return
+        loadState = LoadMoreStatus.Loading
+        adapter.notifyItemChanged(getLoadMoreViewPosition())
+        startLoadMore()
+    }
+
+    fun loadMoreFail() {
+        // Without a listener this does nothing; otherwise the state goes back to Complete, so the
+        // next scroll or click can retry.
+        if (loadMoreListener != null) {
+            setLoadMoreEnabled(true)
+            loadState = LoadMoreStatus.Complete
+        }
+    }
+
+    fun setLoadMoreEnabled(k: Boolean) {
+        // Visibility before and after the change decides whether the footer row is inserted,
+        // removed or left alone.
+        val m = canShowLoadMore()
+        loadMoreEnabled = k
+        val m1 = canShowLoadMore()
+        if (m) {
+            if (!m1) {
+                adapter.notifyItemRemoved(getLoadMoreViewPosition())
+            }
+        } else if (m1) {
+            loadState = LoadMoreStatus.Complete
+            adapter.notifyItemInserted(getLoadMoreViewPosition())
+        }
+    }
+
+    fun getLoadMoreViewPosition(): Int {
+        if (adapter.I()) return -1
+        return adapter.x() + adapter.s().size + adapter.v()
+    }
+
+    open fun setOnLoadMoreListener(listener: OnLoadMoreListener?) {
+        loadMoreListener = listener
+        setLoadMoreEnabled(true)
+    }
+
+    fun findMaxPosition(positions: IntArray?): Int {
+        if (positions == null || positions.isEmpty()) return -1
+        var maxPosition = -1
+        for (i in positions) {
+            if (i > maxPosition) maxPosition = i
+        }
+        return maxPosition
+    }
+
+    fun canShowLoadMore(): Boolean {
+        // The footer needs a listener and the enabled flag, is hidden after End with endGone, and
+        // shows only while adapter.s() is non-empty.
+        val isEnabled = loadMoreListener != null && loadMoreEnabled
+        if (!isEnabled) return false
+        if (loadState == LoadMoreStatus.End && endGone) return false
+        return adapter.s().isNotEmpty()
+    }
+}
