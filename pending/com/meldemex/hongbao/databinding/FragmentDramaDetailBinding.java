@@ -8,8 +8,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
+import com.meldemex.hongbao.R;
 
-import com.meldemex.hongbao.R$layout;
 
 /**
  * Binding for a layout with no required children; only the ConstraintLayout root is kept.
@@ -36,7 +36,7 @@ public final class FragmentDramaDetailBinding implements ViewBinding {
   @NonNull
   public static FragmentDramaDetailBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R$layout.v, parent, false);
+    View root = inflater.inflate(R.layout.v, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

@@ -10,8 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.meldemex.hongbao.R$id;
-import com.meldemex.hongbao.R$layout;
+import com.meldemex.hongbao.R;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 /**
@@ -71,7 +70,7 @@ public final class FragmentFuliBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated detached and added by hand. parent must be non-null whenever attachToParent is
     // true.
-    View root = inflater.inflate(R$layout.x, parent, false);
+    View root = inflater.inflate(R.layout.x, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -83,7 +82,7 @@ public final class FragmentFuliBinding implements ViewBinding {
     // Leaves the block with the id of the first missing view.
     int id;
     missingId: {
-      id = R$id.Q0;
+      id = R.id.Q0;
       RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
@@ -93,7 +92,7 @@ public final class FragmentFuliBinding implements ViewBinding {
       // fails with ClassCastException ahead of any missing-view error.
       SmartRefreshLayout refreshLayout = (SmartRefreshLayout) rootView;
 
-      id = R$id.L1;
+      id = R.id.L1;
       View viewDayJobLayout = ViewBindings.findChildViewById(rootView, id);
       if (viewDayJobLayout == null) {
         break missingId;
@@ -102,21 +101,21 @@ public final class FragmentFuliBinding implements ViewBinding {
       // missing child here is reported before any later top-level view in this method.
       LayoutFuliJobDayBinding binding_viewDayJobLayout = LayoutFuliJobDayBinding.bind(viewDayJobLayout);
 
-      id = R$id.M1;
+      id = R.id.M1;
       View viewFuliHasLogin = ViewBindings.findChildViewById(rootView, id);
       if (viewFuliHasLogin == null) {
         break missingId;
       }
       LayoutFuliHasLoginBinding binding_viewFuliHasLogin = LayoutFuliHasLoginBinding.bind(viewFuliHasLogin);
 
-      id = R$id.N1;
+      id = R.id.N1;
       View viewFuliNoLogin = ViewBindings.findChildViewById(rootView, id);
       if (viewFuliNoLogin == null) {
         break missingId;
       }
       LayoutFuliNoLoginBinding binding_viewFuliNoLogin = LayoutFuliNoLoginBinding.bind(viewFuliNoLogin);
 
-      id = R$id.O1;
+      id = R.id.O1;
       View viewNewcomerJobLayout = ViewBindings.findChildViewById(rootView, id);
       if (viewNewcomerJobLayout == null) {
         break missingId;

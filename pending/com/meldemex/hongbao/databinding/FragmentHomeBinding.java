@@ -12,8 +12,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import androidx.viewpager2.widget.ViewPager2;
 
-import com.meldemex.hongbao.R$id;
-import com.meldemex.hongbao.R$layout;
+import com.meldemex.hongbao.R;
 
 import net.lucode.hackware.magicindicator.MagicIndicator;
 
@@ -62,7 +61,7 @@ public final class FragmentHomeBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated detached and added by hand, so parent still supplies layout params. parent must be
     // non-null whenever attachToParent is true.
-    View root = inflater.inflate(R$layout.y, parent, false);
+    View root = inflater.inflate(R.layout.y, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -76,25 +75,25 @@ public final class FragmentHomeBinding implements ViewBinding {
     missingId: {
       // Lookups run in field order. The first absent view stops the rest and is the only one named
       // in the exception.
-      id = R$id.N;
+      id = R.id.N;
       MagicIndicator indicator = ViewBindings.findChildViewById(rootView, id);
       if (indicator == null) {
         break missingId;
       }
 
-      id = R$id.z0;
+      id = R.id.z0;
       ImageView ivSearchIcon = ViewBindings.findChildViewById(rootView, id);
       if (ivSearchIcon == null) {
         break missingId;
       }
 
-      id = R$id.P1;
+      id = R.id.P1;
       ViewPager2 viewPager = ViewBindings.findChildViewById(rootView, id);
       if (viewPager == null) {
         break missingId;
       }
 
-      id = R$id.R1;
+      id = R.id.R1;
       View viewSearchBg = ViewBindings.findChildViewById(rootView, id);
       if (viewSearchBg == null) {
         break missingId;

@@ -16,8 +16,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.meldemex.duanju.widget.MinePageItemView;
-import com.meldemex.hongbao.R$id;
-import com.meldemex.hongbao.R$layout;
+import com.meldemex.hongbao.R;
 
 /**
  * Binding for the user page layout. Unlike the other bindings here its root is a FrameLayout, and
@@ -123,7 +122,7 @@ public final class FragmentUserBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Passing parent without attaching lets its layout params apply. The view is added by hand
     // before bind, and parent must be non-null whenever attachToParent is true.
-    View root = inflater.inflate(R$layout.z, parent, false);
+    View root = inflater.inflate(R.layout.z, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -139,43 +138,43 @@ public final class FragmentUserBinding implements ViewBinding {
     // Leaves the block with the id of the first missing view.
     int id;
     missingId: {
-      id = R$id.k;
+      id = R.id.k;
       ConstraintLayout clRecommendLayout = ViewBindings.findChildViewById(rootView, id);
       if (clRecommendLayout == null) {
         break missingId;
       }
 
-      id = R$id.r0;
+      id = R.id.r0;
       ImageView ivDramaHistory = ViewBindings.findChildViewById(rootView, id);
       if (ivDramaHistory == null) {
         break missingId;
       }
 
-      id = R$id.u0;
+      id = R.id.u0;
       ImageView ivKefu = ViewBindings.findChildViewById(rootView, id);
       if (ivKefu == null) {
         break missingId;
       }
 
-      id = R$id.G0;
+      id = R.id.G0;
       ImageView ivUserAgreement = ViewBindings.findChildViewById(rootView, id);
       if (ivUserAgreement == null) {
         break missingId;
       }
 
-      id = R$id.H0;
+      id = R.id.H0;
       ImageView ivUserHeader = ViewBindings.findChildViewById(rootView, id);
       if (ivUserHeader == null) {
         break missingId;
       }
 
-      id = R$id.I0;
+      id = R.id.I0;
       ImageView ivVersionCheck = ViewBindings.findChildViewById(rootView, id);
       if (ivVersionCheck == null) {
         break missingId;
       }
 
-      id = R$id.M0;
+      id = R.id.M0;
       LinearLayout llUserInfo = ViewBindings.findChildViewById(rootView, id);
       if (llUserInfo == null) {
         break missingId;
@@ -184,49 +183,49 @@ public final class FragmentUserBinding implements ViewBinding {
       // This RecyclerView uses the same id as the ones in FragmentDramaListBinding and
       // FragmentFuliBinding. The lookup is limited to this root, so those layouts do not collide
       // with it.
-      id = R$id.Q0;
+      id = R.id.Q0;
       RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
-      id = R$id.A1;
+      id = R.id.A1;
       TextView tvUserId = ViewBindings.findChildViewById(rootView, id);
       if (tvUserId == null) {
         break missingId;
       }
 
-      id = R$id.B1;
+      id = R.id.B1;
       TextView tvUserName = ViewBindings.findChildViewById(rootView, id);
       if (tvUserName == null) {
         break missingId;
       }
 
-      id = R$id.C1;
+      id = R.id.C1;
       TextView tvUserRecommendTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvUserRecommendTitle == null) {
         break missingId;
       }
 
-      id = R$id.J1;
+      id = R.id.J1;
       MinePageItemView viewAbout = ViewBindings.findChildViewById(rootView, id);
       if (viewAbout == null) {
         break missingId;
       }
 
-      id = R$id.K1;
+      id = R.id.K1;
       MinePageItemView viewChildren = ViewBindings.findChildViewById(rootView, id);
       if (viewChildren == null) {
         break missingId;
       }
 
-      id = R$id.Q1;
+      id = R.id.Q1;
       MinePageItemView viewPrivacy = ViewBindings.findChildViewById(rootView, id);
       if (viewPrivacy == null) {
         break missingId;
       }
 
-      id = R$id.S1;
+      id = R.id.S1;
       MinePageItemView viewSetting = ViewBindings.findChildViewById(rootView, id);
       if (viewSetting == null) {
         break missingId;

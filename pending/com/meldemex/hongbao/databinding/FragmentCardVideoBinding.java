@@ -16,8 +16,7 @@ import androidx.viewbinding.ViewBindings;
 import com.bytedance.sdk.djx.core.business.view.DJXErrorView;
 import com.bytedance.sdk.djx.core.business.view.loading.DJXDmtLoadingLayout;
 import com.meldemex.duanju.widget.TextViewBold;
-import com.meldemex.hongbao.R$id;
-import com.meldemex.hongbao.R$layout;
+import com.meldemex.hongbao.R;
 
 /**
  * Binding for the card video layout: a ConstraintLayout root with thirteen required child views.
@@ -113,7 +112,7 @@ public final class FragmentCardVideoBinding implements ViewBinding {
     // Passing parent without attaching still lets its layout params apply. The view is then added
     // by hand before bind runs, and parent must be non-null whenever attachToParent is true, or
     // addView throws NullPointerException.
-    View root = inflater.inflate(R$layout.u, parent, false);
+    View root = inflater.inflate(R.layout.u, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -129,79 +128,79 @@ public final class FragmentCardVideoBinding implements ViewBinding {
     // Leaves the block with the id of the first missing view.
     int id;
     missingId: {
-      id = R$id.w;
+      id = R.id.w;
       FrameLayout dramaContainer = ViewBindings.findChildViewById(rootView, id);
       if (dramaContainer == null) {
         break missingId;
       }
 
-      id = R$id.x;
+      id = R.id.x;
       ImageView dramaCover = ViewBindings.findChildViewById(rootView, id);
       if (dramaCover == null) {
         break missingId;
       }
 
-      id = R$id.y;
+      id = R.id.y;
       TextView dramaDescHint = ViewBindings.findChildViewById(rootView, id);
       if (dramaDescHint == null) {
         break missingId;
       }
 
-      id = R$id.z;
+      id = R.id.z;
       ImageView dramaDescIcon = ViewBindings.findChildViewById(rootView, id);
       if (dramaDescIcon == null) {
         break missingId;
       }
 
-      id = R$id.A;
+      id = R.id.A;
       View dramaEnterBg = ViewBindings.findChildViewById(rootView, id);
       if (dramaEnterBg == null) {
         break missingId;
       }
 
-      id = R$id.B;
+      id = R.id.B;
       TextView dramaEnterBtn = ViewBindings.findChildViewById(rootView, id);
       if (dramaEnterBtn == null) {
         break missingId;
       }
 
-      id = R$id.C;
+      id = R.id.C;
       ConstraintLayout dramaEnterLayout = ViewBindings.findChildViewById(rootView, id);
       if (dramaEnterLayout == null) {
         break missingId;
       }
 
-      id = R$id.G;
+      id = R.id.G;
       DJXErrorView errorLayout = ViewBindings.findChildViewById(rootView, id);
       if (errorLayout == null) {
         break missingId;
       }
 
-      id = R$id.y0;
+      id = R.id.y0;
       ImageView ivPause = ViewBindings.findChildViewById(rootView, id);
       if (ivPause == null) {
         break missingId;
       }
 
-      id = R$id.N0;
+      id = R.id.N0;
       DJXDmtLoadingLayout loadingLayout = ViewBindings.findChildViewById(rootView, id);
       if (loadingLayout == null) {
         break missingId;
       }
 
-      id = R$id.i1;
+      id = R.id.i1;
       TextView tvIcp = ViewBindings.findChildViewById(rootView, id);
       if (tvIcp == null) {
         break missingId;
       }
 
-      id = R$id.k1;
+      id = R.id.k1;
       TextView tvIndex = ViewBindings.findChildViewById(rootView, id);
       if (tvIndex == null) {
         break missingId;
       }
 
-      id = R$id.z1;
+      id = R.id.z1;
       TextViewBold tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
