@@ -1,0 +1,67 @@
+/*
+ * The backend stand-in's in-memory store (see BackendServer): the drama catalogue read from
+ * dramas.json, the users and their tokens, and what each route keeps. Routes change it under the
+ * server's lock.
+ */
+package backend
+
+import com.google.gson.Gson
+import java.util.UUID
+
+class BackendStore(val dramas: List<Drama>) {
+
+    /** One drama of the catalogue, with the fields of dramas.json. */
+    data class Drama(
+        val id: Int,
+        val sourceId: Long,
+        val name: String,
+        val description: String,
+        val coverImage: String?,
+        val total: Int,
+        val finishedStatus: Int,
+        val cornerMark: Int?,
+        val icpNumber: String,
+        val categoryName: String,
+        val hotNum: Int
+    )
+
+    /** One user; token is null until the user logs in. vi is the user's AES key for the ecpm report. */
+    data class User(
+        val id: Int,
+        var name: String,
+        val password: String,
+        var avatar: String,
+        var phone: String,
+        var token: String? = null,
+        var gold: Int = 0,
+        val vi: String = UUID.randomUUID().toString().replace("-", "").substring(0, 16),
+        var isNew: Boolean = true
+    )
+
+    val users = ArrayList<User>()
+
+    fun addUser(name: String, password: String, phone: String = ""): User =
+        User(users.size + 1, name, password, "https://example.invalid/avatar/${users.size + 1}.png", phone)
+            .also { users.add(it) }
+
+    /** Logs the user in: a new token each time. Null for an unknown name or a wrong password. */
+    fun login(name: String?, password: String?): User? =
+        users.firstOrNull { it.name == name && it.password == password }
+            ?.also { it.token = UUID.randomUUID().toString() }
+
+    fun userByToken(token: String?): User? = token?.let { t -> users.firstOrNull { it.token == t } }
+
+    fun drama(id: Int): Drama? = dramas.firstOrNull { it.id == id }
+
+    companion object {
+        /** The catalogue from dramas.json and two users: "demo"/"123456" and "test"/"654321". */
+        fun seeded(): BackendStore {
+            val text = BackendStore::class.java.getResourceAsStream("/backend/dramas.json")!!
+                .readBytes().toString(Charsets.UTF_8)
+            val store = BackendStore(Gson().fromJson(text, Array<Drama>::class.java).toList())
+            store.addUser("demo", "123456", "13800000001")
+            store.addUser("test", "654321", "13800000002")
+            return store
+        }
+    }
+}
