@@ -1,11 +1,12 @@
 package com.meldemex.m_base.widget
 
+import android.content.Context
 import android.view.MotionEvent
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import loadmore.widget.SwipeDirectionDetector
 
-class ParentRecyclerView protected  constructor() : RecyclerView(null){
+class ParentRecyclerView protected  constructor(context: Context) : RecyclerView(context){
 
     //手势方向检测
     lateinit var mGestureHandler: SwipeDirectionDetector

@@ -58,7 +58,7 @@ open class LoadMoreHelper(val adapter: BaseQuickAdapter<*, *>) {
 
     fun startLoadMore() {
         loadState = LoadMoreStatus.Loading
-        val view: RecyclerView? = adapter.H()
+        val view: RecyclerView? = adapter.recyclerViewOrNull
         if (view != null) {
             // The listener is queued on the view rather than called directly, so it does not run
             // inside the current bind pass.
@@ -71,7 +71,7 @@ open class LoadMoreHelper(val adapter: BaseQuickAdapter<*, *>) {
         // Auto-loading stays blocked unless the check 50 ms later finds the list does not fit on
         // screen, so a short list does not keep loading by itself.
         canLoadMore = false
-        val view: RecyclerView? = adapter.H()
+        val view: RecyclerView? = adapter.recyclerViewOrNull
         if (view == null) return
         val layoutManager = view.layoutManager
         if (layoutManager == null) return
@@ -166,8 +166,8 @@ open class LoadMoreHelper(val adapter: BaseQuickAdapter<*, *>) {
     }
 
     fun getLoadMoreViewPosition(): Int {
-        if (adapter.I()) return -1
-        return adapter.x() + adapter.s().size + adapter.v()
+        if (adapter.hasEmptyView()) return -1
+        return adapter.headerLayoutCount + adapter.data.size + adapter.footerLayoutCount
     }
 
     open fun setOnLoadMoreListener(listener: OnLoadMoreListener?) {
@@ -186,10 +186,10 @@ open class LoadMoreHelper(val adapter: BaseQuickAdapter<*, *>) {
 
     fun canShowLoadMore(): Boolean {
         // The footer needs a listener and the enabled flag, is hidden after End with endGone, and
-        // shows only while adapter.s() is non-empty.
+        // shows only while adapter.data is non-empty.
         val isEnabled = loadMoreListener != null && loadMoreEnabled
         if (!isEnabled) return false
         if (loadState == LoadMoreStatus.End && endGone) return false
-        return adapter.s().isNotEmpty()
+        return adapter.data.isNotEmpty()
     }
 }

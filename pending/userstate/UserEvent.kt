@@ -1,0 +1,13 @@
+package userstate
+
+import com.meldemex.duanju.data.DramaInfoData
+
+sealed interface UserEvent
+
+object LoadUserInfo : UserEvent
+
+object LoadRecommended : UserEvent
+
+object NoOp : UserEvent
+
+data class OpenDrama(val data: DramaInfoData) : UserEvent

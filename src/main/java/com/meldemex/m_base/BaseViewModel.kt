@@ -1,0 +1,5 @@
+package com.meldemex.m_base
+
+import androidx.lifecycle.ViewModel
+
+open class BaseViewModel : ViewModel()
