@@ -36,7 +36,7 @@ class UserFragment : BaseFragment<FragmentUserBinding, UserViewModel>() {
         binding.ivUserHeader.setOnClickListener {
             // A logged-in user tapping the header gets no action; the login screen opens only
             // while logged out.
-            if (!UserPrefs.instance.isLoggedIn) {
+            if (!UserPrefs.isLoggedIn) {
                 startActivity(Intent(requireContext(), LoginActivity::class.java))
             }
         }
@@ -68,11 +68,11 @@ class UserFragment : BaseFragment<FragmentUserBinding, UserViewModel>() {
         binding.viewSetting.setOnClickListener {
             startActivity(Intent(requireContext(), SettingActivity::class.java))
         }
-        adapter.a0 { quickAdapter, _, position ->
+        adapter.setOnItemClickListener { quickAdapter, _, position ->
             quickAdapter.getItem(position)?.let { data -> viewModel.handleEvent(OpenDrama(data as DramaInfoData)) }
         }
-        adapter.A().x(DefaultLoadMoreView())
-        adapter.A().y {
+        adapter.loadMoreModule.loadMoreView = DefaultLoadMoreView()
+        adapter.loadMoreModule.setOnLoadMoreListener {
             viewModel.handleEvent(LoadRecommended)
         }
         binding.recyclerView.adapter = adapter
@@ -105,7 +105,7 @@ class UserFragment : BaseFragment<FragmentUserBinding, UserViewModel>() {
         if (userInfo.avatar != null) {
             Glide.with(binding.ivUserHeader)
                 .load(userInfo.avatar)
-                .d()
+                .circleCrop()
                 .into(binding.ivUserHeader);
         } else {
             binding.ivUserHeader.setImageDrawable(
@@ -129,19 +129,19 @@ class UserFragment : BaseFragment<FragmentUserBinding, UserViewModel>() {
         if (!list.isNullOrEmpty()) {
             binding.clRecommendLayout.visibility = View.VISIBLE
         }
-        if (adapter.s().isEmpty() && list != null) {
-            adapter.W(list.toMutableList())
+        if (adapter.data.isEmpty() && list != null) {
+            adapter.setNewInstance(list.toMutableList())
         }
-        if (adapter.A().q()) {
+        if (adapter.loadMoreModule.isLoading) {
             if (list != null) {
                 // A failed load also arrives as an empty list, so it takes this branch just like
                 // running out of data.
                 if (list.isEmpty()) {
-                    adapter.A().s(false)
+                    adapter.loadMoreModule.loadMoreEnd(false)
                 } else {
-                    adapter.A().r()
+                    adapter.loadMoreModule.loadMoreComplete()
                 }
-                adapter.g(list)
+                adapter.addData(list)
             }
         }
     }

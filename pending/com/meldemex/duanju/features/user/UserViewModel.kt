@@ -76,7 +76,7 @@ class UserViewModel : BaseViewModel() {
     }
 
     private fun loadUserInfo() {
-        val isLoggedIn = UserPrefs.instance.isLoggedIn
+        val isLoggedIn = UserPrefs.isLoggedIn
         // Logged out: a default UserInfo replaces the old one without any network call.
         if (!isLoggedIn) {
             stateData.value = stateData.value?.copy(userInfo = UserInfo())
@@ -86,7 +86,7 @@ class UserViewModel : BaseViewModel() {
             val result = recommendRepository.fetchLatest()
             result
                 .onSuccess {
-                    UserPrefs.instance.saveLogin(it, false)
+                    UserPrefs.saveLogin(it, false)
                     stateData.value = stateData.value?.copy(
                         userInfo = UserInfo(
                             id = it.id.toString(),
