@@ -53,6 +53,22 @@ class BackendStore(val dramas: List<Drama>) {
 
     fun drama(id: Int): Drama? = dramas.firstOrNull { it.id == id }
 
+    /** One ad placement: the backend's id, the ad SDK's placement id, and the ad type and scene it serves. */
+    data class Placement(val id: Int, val positionId: String, val adType: Int, val scene: Int, val name: String)
+
+    /** Newer generation: the ad placements (type 1 scene 1 is the reward video). */
+    val placements = arrayListOf(Placement(1, "1001", 1, 1, "reward"))
+
+    /** Newer generation: the app config handed out at start; sigmobAppid is the ad SDK's app id. */
+    val appConfig = linkedMapOf<String, Any?>(
+        "id" to 1, "name" to "duanju", "packageName" to "com.meldemex.hongbao", "sigmobAppid" to "10001",
+        "icpNumber" to "ICP备00000号", "serviceTel" to "400-000-0000", "serviceWechat" to "service",
+        "serviceEmail" to "service@example.invalid", "adDisplayInterval" to 30, "videoPlayCount" to 3, "enable" to 1
+    )
+
+    /** Newer generation: the phone info and app list of each app-config call, in arrival order. */
+    val deviceReports = ArrayList<Pair<String, String>>()
+
     companion object {
         /** The catalogue from dramas.json and two users: "demo"/"123456" and "test"/"654321". */
         fun seeded(): BackendStore {

@@ -1,7 +1,7 @@
 /*
  * Stand-in for the Windmill ad SDK (com.windmill.sdk.*), which can't be had here: a plain ad
  * service that lets the app's code run, no ad engine. Rules of the whole stand-in:
- * - init(context, appId) must come first; a blank app id leaves the SDK uninitialized.
+ * - init(context, appId) must come first; a null or blank app id leaves the SDK uninitialized.
  * - A load succeeds unless the placement id is null, blank or starts with "fail"; it is answered
  *   asynchronously, posted on the main looper, and a load before init fails too.
  * - show() on a loaded ad fires, at once and in this order: play start, (reward,) play end, close;
@@ -22,9 +22,7 @@ public final class WindMillAd {
 
     /** Starts the SDK for the app id; true when it is initialized afterwards. */
     public static boolean init(Context context, String id) {
-        if (id != null && !id.trim().isEmpty()) {
-            appId = id;
-        }
+        appId = (id == null || id.trim().isEmpty()) ? null : id;
         return isInitialized();
     }
 

@@ -1,6 +1,6 @@
 package app.store
 
-import S4.c_2
+import org.greenrobot.eventbus.EventBus
 import app.api.model.LoginResult
 import com.tencent.mmkv.MMKV
 import deviceinfo.HashUtils
@@ -19,7 +19,7 @@ object UserPrefs {
         loginData.phone?.let { phone = it }
         loginData.avatar?.let { setAvatar(it) } //保存头像
         // 更新登录状态
-        if (toast) c_2.c().l(
+        if (toast) EventBus.getDefault().post(
             LoginStateEvent(
                 true
             )
@@ -31,7 +31,7 @@ object UserPrefs {
         token = null
         phone = null
         setAvatar(null)
-        c_2.c().l(
+        EventBus.getDefault().post(
             LoginStateEvent(
                 false
             )

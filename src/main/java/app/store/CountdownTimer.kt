@@ -1,6 +1,6 @@
 package app.store
 
-import com.blankj.utilcode.util.c_2
+import com.blankj.utilcode.util.LogUtils
 import concurrent.DelayHelper
 import concurrent.JobFactory
 import kotlinx.coroutines.CoroutineScope
@@ -19,13 +19,13 @@ object CountdownTimer {
 
 
     fun startCountdown() {
-        c_2.i("开始倒计时")
+        LogUtils.i("开始倒计时")
         // Cancels any pending reset so only the latest countdown restores the flag.
         countdownJob?.cancel()
         countdownJob = scope.launch {
             DelayHelper.delay(5000L)
             running.set(true)
-            c_2.i("倒计时结束，设置True")
+            LogUtils.i("倒计时结束，设置True")
         }
     }
 

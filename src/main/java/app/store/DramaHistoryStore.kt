@@ -52,7 +52,7 @@ object DramaHistoryStore {
         ids?.forEach { id ->
             kv.decodeString(id)?.let { jsonStr ->
                 val data = gson.fromJson(jsonStr, DramaInfoData::class.java)
-                result[data.id] = data
+                result[data.dramaId.toString()] = data
             }
         }
         return result

@@ -6,8 +6,8 @@ import androidx.lifecycle.asFlow
 import app.ad.report.AdProvider
 import app.ad.report.AdReportInfoData
 import app.ad.report.PlayingEvent
-import com.blankj.utilcode.util.a_2
-import com.blankj.utilcode.util.c_2
+import com.blankj.utilcode.util.ActivityUtils
+import com.blankj.utilcode.util.LogUtils
 import com.windmill.sdk.WindMillError
 import com.windmill.sdk.models.AdInfo
 import com.windmill.sdk.reward.WMRewardAd
@@ -18,9 +18,10 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
+import org.greenrobot.eventbus.EventBus
 import java.util.concurrent.atomic.AtomicBoolean
-import concurrency.DelayHelper
-import concurrency.JobFactory
+import concurrent.DelayHelper
+import concurrent.JobFactory
 import adsdk.AdSdkBridge
 
 object RewardAdManager {
@@ -28,7 +29,7 @@ object RewardAdManager {
 
     @Volatile
     private var rewardAd: WMRewardAd? = null
-    private val scope = CoroutineScope(Dispatchers.Main + JobFactory.createJob())
+    private val scope = CoroutineScope(Dispatchers.Main + JobFactory.create())
     private val isLoading = AtomicBoolean(false)
     private var rewardCallback: AdReportInfoData? = null
     private var onCloseCallback: (() -> Unit)? = null
@@ -42,11 +43,11 @@ object RewardAdManager {
 
     fun initProvider(provider: AdProvider) {
         if (!AdSdkBridge.isInitialized()) {
-            c_2.J(TAG, "广告平台未初始化，无法预加载激励视频。")
+            LogUtils.w(TAG, "广告平台未初始化，无法预加载激励视频。")
             return
         }
         RewardAdManager.provider=provider
-        c_2.t(TAG, "激励视频广告管理器初始化...")
+        LogUtils.d(TAG, "激励视频广告管理器初始化...")
         preloadAd()
     }
 
@@ -56,13 +57,13 @@ object RewardAdManager {
      */
     fun preloadAd() {
         if (!isLoading.compareAndSet(false, true)) {
-            c_2.i(TAG, "预加载请求发起，但已有广告正在加载中，本次跳过。")
+            LogUtils.i(TAG, "预加载请求发起，但已有广告正在加载中，本次跳过。")
             return
         }
         rewardAd?.destroy()
         rewardAd = null
 
-        c_2.i(TAG, "开始预加载新的激励视频广告...")
+        LogUtils.i(TAG, "开始预加载新的激励视频广告...")
 
         scope.async {
             // 将加载目标设为服务器配置中的激励视频广告位
@@ -74,7 +75,7 @@ object RewardAdManager {
                 rewardCallback?.advertisePositionId = info.dataId
                 loadRewardAd(info.advertisingId!!)
             } else {
-                c_2.k(TAG, "从服务器获取广告位ID失败。")
+                LogUtils.e(TAG, "从服务器获取广告位ID失败。")
                 isLoading.set(false)
                 scheduleRetry()
             }
@@ -82,9 +83,9 @@ object RewardAdManager {
     }
 
     private fun loadRewardAd(adId: String) {
-        val activity = a_2.j()
+        val activity = ActivityUtils.getTopActivity()
         if (activity == null) {
-            c_2.k(TAG, "预加载失败，无法获取到顶层Activity。")
+            LogUtils.e(TAG, "预加载失败，无法获取到顶层Activity。")
             isLoading.set(false)
             scheduleRetry()
             return
@@ -94,13 +95,13 @@ object RewardAdManager {
         rewardAd = ad
         ad.setRewardedAdListener(RewardAdListener())
         ad.loadAd()
-        c_2.i(TAG, "正在调用SDK加载激励视频广告，ID: $adId")
+        LogUtils.i(TAG, "正在调用SDK加载激励视频广告，ID: $adId")
     }
 
     private fun scheduleRetry(delayMillis: Long = 5000) {
         scope.launch {
-            c_2.i(TAG, "${delayMillis}ms 后将重试加载...")
-            DelayHelper.awaitDelay(delayMillis)
+            LogUtils.i(TAG, "${delayMillis}ms 后将重试加载...")
+            DelayHelper.delay(delayMillis)
             preloadAd()
         }
     }
@@ -108,11 +109,11 @@ object RewardAdManager {
     fun showAd(activity: Activity, onReward: (() -> Unit)?, onClose: (() -> Unit)?) {
         val ad = rewardAd
         if (ad != null && ad.isReady) {
-            c_2.i(TAG, "广告已就绪，正在展示...")
+            LogUtils.i(TAG, "广告已就绪，正在展示...")
             onCloseCallback = onClose
             ad.show(activity, null)
         } else {
-            c_2.J(TAG, "尝试展示广告，但广告尚未准备好。")
+            LogUtils.w(TAG, "尝试展示广告，但广告尚未准备好。")
             if (!isLoading.get()) {
                 preloadAd()
             }
@@ -121,56 +122,56 @@ object RewardAdManager {
     }
     private class RewardAdListener : WMRewardAdListener {
         override fun onVideoAdLoadSuccess(placementId: String) {
-            c_2.i(TAG, "激励视频广告加载成功: $placementId")
+            LogUtils.i(TAG, "激励视频广告加载成功: $placementId")
             rewardCallback?.adLoadedTime = System.currentTimeMillis() / 1000
             isLoading.set(false)
             // 更新LiveData，通知上层“已就绪”
             readyLiveData.value = true
         }
         override fun onVideoAdLoadError(error: WindMillError, placementId: String) {
-            c_2.k(TAG, "激励视频广告加载失败: ${error.message}, ID: $placementId")
+            LogUtils.e(TAG, "激励视频广告加载失败: ${error.message}, ID: $placementId")
             isLoading.set(false)
             // 更新LiveData，通知上层“未就绪”
             readyLiveData.value = false
             scheduleRetry()
         }
         override fun onVideoAdPlayStart(adInfo: AdInfo) {
-            c_2.i(TAG, "激励视频广告开始播放。")
+            LogUtils.i(TAG, "激励视频广告开始播放。")
             rewardCallback?.showTime = System.currentTimeMillis() / 1000
-            S4.c_2.c().l(PlayingEvent(true))
+            EventBus.getDefault().post(PlayingEvent(true))
         }
         override fun onVideoAdPlayEnd(adInfo: AdInfo) {
-            c_2.i(TAG, "激励视频广告播放结束。")
+            LogUtils.i(TAG, "激励视频广告播放结束。")
         }
         override fun onVideoRewarded(adInfo: AdInfo, rewardInfo: WMRewardInfo) {
-            c_2.i(TAG, "获得激励奖励, 是否有效: ${rewardInfo.isReward}")
+            LogUtils.i(TAG, "获得激励奖励, 是否有效: ${rewardInfo.isReward}")
             dispatchRewarded(adInfo)
         }
         override fun onVideoAdPlayError(error: WindMillError, placementId: String) {
-            c_2.k(TAG, "激励视频广告播放失败: ${error.message}, ID: $placementId")
+            LogUtils.e(TAG, "激励视频广告播放失败: ${error.message}, ID: $placementId")
             onCloseCallback?.invoke()
             onCloseCallback = null
         }
         override fun onVideoAdClosed(adInfo: AdInfo) {
-            c_2.i(TAG, "激励视频广告已关闭。")
+            LogUtils.i(TAG, "激励视频广告已关闭。")
             rewardCallback?.closeTime = System.currentTimeMillis() / 1000
             // 重置LiveData状态
             readyLiveData.value = false
             onCloseCallback?.invoke()
             onCloseCallback = null
-            S4.c_2.c().l(PlayingEvent(false))
+            EventBus.getDefault().post(PlayingEvent(false))
             preloadAd()
         }
 
         override fun onVideoAdClicked(adInfo: AdInfo) {
-            c_2.i(TAG, "激励视频广告被点击。")
+            LogUtils.i(TAG, "激励视频广告被点击。")
             rewardCallback?.clickTime = System.currentTimeMillis() / 1000
         }
     }
     private fun dispatchRewarded(adInfo: AdInfo) {
         rewardCallback?.fromAdInfo(adInfo)
         rewardCallback?.let {
-            S4.c_2.c().l(it)
+            EventBus.getDefault().post(it)
         }
     }
 }

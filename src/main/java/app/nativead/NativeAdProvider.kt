@@ -2,7 +2,7 @@ package app.nativead
 
 import adsdk.AdSdkBridge
 import android.content.Context
-import com.blankj.utilcode.util.c_2
+import com.blankj.utilcode.util.LogUtils
 import com.windmill.sdk.WindMillError
 import com.windmill.sdk.natives.WMNativeAd
 import com.windmill.sdk.natives.WMNativeAdRequest
@@ -32,13 +32,13 @@ object NativeAdProvider {
         // with the channel open and no awaitClose.
         if (!AdSdkBridge.isInitialized()) {
             val errorMsg = "广告SDK未初始化"
-            c_2.k(TAG, errorMsg)
+            LogUtils.e(TAG, errorMsg)
             trySend(NativeAdResult.Error(errorMsg))
             close()
             return@callbackFlow
         }
 
-        c_2.i(TAG, "开始加载原生广告, 参数: $params")
+        LogUtils.i(TAG, "开始加载原生广告, 参数: $params")
 
         val options = hashMapOf<String, Any>(
             "ad_key_width" to params.widthDp,
@@ -59,7 +59,7 @@ object NativeAdProvider {
         wmNativeAd.loadAd(object : WMNativeAd.NativeAdLoadListener {
             override fun onError(error: WindMillError, placementId: String?) {
                 val errorMessage = error.message ?: "未知错误"
-                c_2.k(TAG, "原生广告加载失败: $errorMessage, 广告位ID: $placementId")
+                LogUtils.e(TAG, "原生广告加载失败: $errorMessage, 广告位ID: $placementId")
                 trySend(NativeAdResult.Error(errorMessage))
                 close()
             }
@@ -69,10 +69,10 @@ object NativeAdProvider {
                 // A null or empty list is reported as an Error, so a Success always carries at
                 // least one ad.
                 if (adDataList.isNullOrEmpty()) {
-                    c_2.J(TAG, "广告加载成功但返回数据为空, 广告位ID: $placementId")
+                    LogUtils.w(TAG, "广告加载成功但返回数据为空, 广告位ID: $placementId")
                     trySend(NativeAdResult.Error("广告加载成功但返回数据为空"))
                 } else {
-                    c_2.i(
+                    LogUtils.i(
                         TAG,
                         "原生广告加载成功, 返回 ${adDataList.size} 条数据, 广告位ID: $placementId"
                     )
@@ -85,7 +85,7 @@ object NativeAdProvider {
         // Runs when the channel closes or the collector cancels, including after first() stops
         // collecting.
         awaitClose {
-            c_2.i(TAG, "Flow被取消，销毁广告加载器, 广告位ID: ${params.adId}")
+            LogUtils.i(TAG, "Flow被取消，销毁广告加载器, 广告位ID: ${params.adId}")
             wmNativeAd.destroy()
         }
     }

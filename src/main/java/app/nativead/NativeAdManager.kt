@@ -3,8 +3,8 @@ package app.nativead
 import app.ad.report.AdReportInfoData
 import adsdk.AdSdkBridge
 import android.content.Context
-import com.blankj.utilcode.util.c_2
-import coroutine.JobFactory
+import com.blankj.utilcode.util.LogUtils
+import concurrent.JobFactory
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -49,7 +49,7 @@ object NativeAdManager {
         // Without an initialized SDK nothing is taken from the cache and no background load
         // starts.
         if (!AdSdkBridge.isInitialized()) {
-            c_2.k(TAG, "广告平台未初始化。")
+            LogUtils.e(TAG, "广告平台未初始化。")
             return null
         }
 
@@ -59,9 +59,9 @@ object NativeAdManager {
         val adEntry = cachedAdQueue?.poll()
 
         if (adEntry != null) {
-            c_2.i(TAG, "广告位[${params.adId}]缓存命中！提供一个广告。")
+            LogUtils.i(TAG, "广告位[${params.adId}]缓存命中！提供一个广告。")
         } else {
-            c_2.J(TAG, "广告位[${params.adId}]缓存未命中。")
+            LogUtils.w(TAG, "广告位[${params.adId}]缓存未命中。")
         }
 
         // 检查缓存是否不足，如果不足则启动后台預加载任务
@@ -72,7 +72,7 @@ object NativeAdManager {
             if (!loadingJobs.containsKey(params.adId)) {
                 synchronized(this) {
                     if (!loadingJobs.containsKey(params.adId)) {
-                        c_2.i(TAG, "广告位[${params.adId}]缓存不足，启动后台加载任务...")
+                        LogUtils.i(TAG, "广告位[${params.adId}]缓存不足，启动后台加载任务...")
                         val job = ioScope.launch {
                             try {
                                 // The miss that triggered this load has already returned null, so
@@ -88,18 +88,18 @@ object NativeAdManager {
                                                 reportData = AdReportInfoData().apply { adLoadedTime = System.currentTimeMillis() / 1000 })
                                         }
                                         adQueue.addAll(adEntries)
-                                        c_2.t(TAG, "为广告位[${params.adId}]成功缓存了 ${result.ads.size} 个广告。")
+                                        LogUtils.d(TAG, "为广告位[${params.adId}]成功缓存了 ${result.ads.size} 个广告。")
                                     } else if (result is NativeAdResult.Error) {
-                                        c_2.k(TAG, "广告位[${params.adId}]后台加载失败: ${result.message}")
+                                        LogUtils.e(TAG, "广告位[${params.adId}]后台加载失败: ${result.message}")
                                     }
                                 }
                             } catch (e: Exception) {
-                                c_2.k(TAG, "广告位[${params.adId}]后台加载时发生未知异常。", e)
+                                LogUtils.e(TAG, "广告位[${params.adId}]后台加载时发生未知异常。", e)
                             } finally {
                                 // Runs after success, error, exception or cancellation, so a later
                                 // call can load this slot again.
                                 loadingJobs.remove(params.adId)
-                                c_2.i(TAG, "广告位[${params.adId}]的后台加载任务已结束。")
+                                LogUtils.i(TAG, "广告位[${params.adId}]的后台加载任务已结束。")
                             }
                         }
                         loadingJobs[params.adId] = job
