@@ -30,10 +30,6 @@ public final class WindMillAd {
         return appId != null;
     }
 
-    public static String getAppId() {
-        return appId;
-    }
-
     /** Stand-in internal: null when the placement may load, else the reason it fails. */
     public static WindMillError checkPlacement(String placementId) {
         if (!isInitialized()) {
