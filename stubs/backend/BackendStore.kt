@@ -63,7 +63,7 @@ class BackendStore(val dramas: List<Drama>) {
     val appConfig = linkedMapOf<String, Any?>(
         "id" to 1, "name" to "duanju", "packageName" to "com.meldemex.hongbao", "sigmobAppid" to "10001",
         "icpNumber" to "ICP备00000号", "serviceTel" to "400-000-0000", "serviceWechat" to "service",
-        "serviceEmail" to "service@example.invalid", "adDisplayInterval" to 30, "videoPlayCount" to 3, "enable" to 1
+        "serviceEmail" to "service@example.invalid", "serviceWorkingHours" to "09:00-18:00", "adDisplayInterval" to 30, "videoPlayCount" to 3, "enable" to 1
     )
 
     /** Newer generation: the phone info and app list of each app-config call, in arrival order. */
