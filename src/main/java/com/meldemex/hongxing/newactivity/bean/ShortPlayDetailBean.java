@@ -1,0 +1,7 @@
+package com.meldemex.hongxing.newactivity.bean;
+
+/**
+ * Answer of the drama-detail call, whose body no caller reads.
+ */
+public class ShortPlayDetailBean {
+}
