@@ -17,6 +17,7 @@ class SysConfigObserver(var activity: MainActivity) :
     override fun onNext(value: ResponseDataBaseBean<SysConfigBean>) {
         if (value.code == 1) {
             MySelfInfo.getInstance().chaping_shortplay = value.data.chaping_shortplay
+            MySelfInfo.getInstance().init_ad = value.data.init_ad
             if (value.data.index_chaping_ad==1) {
                 activity.LoadCP()
             }
