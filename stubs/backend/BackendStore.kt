@@ -53,6 +53,43 @@ class BackendStore(val dramas: List<Drama>) {
 
     fun drama(id: Int): Drama? = dramas.firstOrNull { it.id == id }
 
+    // The older generation's state (OlderRoutes).
+
+    /** Ad placements by ad type: "3" interstitial, "4" reward. */
+    val placements = hashMapOf("3" to "older_interstitial", "4" to "older_reward")
+
+    /** A daily-welfare task: a reward ad of its own placement. */
+    data class Task(val id: Int, val name: String, val intro: String, val placementId: String)
+
+    val tasks = arrayListOf(
+        Task(1, "看视频领金币", "看完一段视频领金币", "older_task_1"),
+        Task(2, "再看一次领金币", "每天可看多次", "older_task_2")
+    )
+
+    /** Log ids handed out for task ad watches -> task id. */
+    val adLogs = HashMap<String, Int>()
+
+    /** Decrypted ecpm reports, as sent. */
+    val ecpmReports = ArrayList<Map<String, String>>()
+
+    /** Dates ("yyyy-MM-dd") each user signed in on, patch sign-ins included; by user id. */
+    val signIns = HashMap<Int, MutableSet<String>>()
+
+    /** Drama ids each user watched, the latest first; by user id. */
+    val watchHistory = HashMap<Int, MutableList<Int>>()
+
+    /** Guest accounts by device id. */
+    val deviceUsers = HashMap<String, User>()
+
+    /** The older generation's sys config. */
+    val sysConfig = linkedMapOf<String, Any>(
+        "index_chaping_ad" to 1, "index_chaping_time" to "30", "index_rv_ad" to 1, "init_ad" to 1,
+        "chaping_shortplay" to 1, "chaping_status" to 1, "shortplay_money" to 1
+    )
+
+    /** Error records: (page, content). */
+    val errorRecords = ArrayList<Pair<String, String>>()
+
     companion object {
         /** The catalogue from dramas.json and two users: "demo"/"123456" and "test"/"654321". */
         fun seeded(): BackendStore {
