@@ -53,10 +53,26 @@ class BackendStore(val dramas: List<Drama>) {
 
     fun drama(id: Int): Drama? = dramas.firstOrNull { it.id == id }
 
+    /** One ad placement: the backend's id, the ad SDK's placement id, and the ad type and scene it serves. */
+    data class Placement(val id: Int, val positionId: String, val adType: Int, val scene: Int, val name: String)
+
+    /** Newer generation: the ad placements (type 1 scene 1 is the reward video). */
+    val placements = arrayListOf(Placement(1, "1001", 1, 1, "reward"))
+
+    /** Newer generation: the app config handed out at start; sigmobAppid is the ad SDK's app id. */
+    val appConfig = linkedMapOf<String, Any?>(
+        "id" to 1, "name" to "duanju", "packageName" to "com.meldemex.hongbao", "sigmobAppid" to "10001",
+        "icpNumber" to "ICP备00000号", "serviceTel" to "400-000-0000", "serviceWechat" to "service",
+        "serviceEmail" to "service@example.invalid", "adDisplayInterval" to 30, "videoPlayCount" to 3, "enable" to 1
+    )
+
+    /** Newer generation: the phone info and app list of each app-config call, in arrival order. */
+    val deviceReports = ArrayList<Pair<String, String>>()
+
     // The older generation's state (OlderRoutes).
 
     /** Ad placements by ad type: "3" interstitial, "4" reward. */
-    val placements = hashMapOf("3" to "older_interstitial", "4" to "older_reward")
+    val olderPlacements = hashMapOf("3" to "older_interstitial", "4" to "older_reward")
 
     /** A daily-welfare task: a reward ad of its own placement. */
     data class Task(val id: Int, val name: String, val intro: String, val placementId: String)
