@@ -70,7 +70,7 @@ class RiChangFuLiAdapter(
      * One dialog slot is shared by every request in this adapter. Each handler dismisses it only
      * if it is showing and then clears the field.
      */
-    protected var hongxingmDialog: Dialog? = null
+    internal var hongxingmDialog: Dialog? = null
     //穿山甲广告
     private var rewardVideoAd: TTRewardVideoAd? = null
     private var rewardVideoListener: TTAdNative.RewardVideoAdListener? = null
@@ -160,6 +160,7 @@ class RiChangFuLiAdapter(
             holder.hongxingitemxrfl_tv_contentred.visibility = View.GONE
             holder.hongxingrl_lqjl.visibility = View.GONE
         }
+        holder.itemView.setOnClickListener(PointClickListener(this, point))
         // The click handler captures point at bind time, so it uses the position the row had when
         // it was last bound.
         holder.hongxingitemxrfl_tv_btn.setOnClickListener {
@@ -185,8 +186,8 @@ class RiChangFuLiAdapter(
     }
 
     /**
-     * The loading dialog is dismissed only on error or on a code other than 1. A successful
-     * response leaves it showing.
+     * The loading dialog is dismissed here on error or on a code other than 1. A successful
+     * response goes on to HongxinggetCPObserver, which closes it as the interstitial loads.
      */
     private fun getCP() {
 
@@ -225,7 +226,7 @@ class RiChangFuLiAdapter(
                         }
                         ToastUtils.showToastLong(hongxingcontext, typeListBaseBean.msg)
                         UtilBox.postRecordError(hongxingcontext, typeListBaseBean.msg)
-                    }
+                    } else HongxinggetCPObserver(this@RiChangFuLiAdapter).onNext(typeListBaseBean as ResponseDataBaseBean<GuangGaoBean>)
                 }
 
                 override fun onComplete() {
@@ -235,7 +236,8 @@ class RiChangFuLiAdapter(
 
     /**
      * This starts a chain: fetch the ad slot, store guanggaoweiid, refresh user info and store
-     * "vi", then build the reward-video listeners. The shared loading dialog is dismissed at
+     * "vi", then build the reward-video listeners and play the reward ad through
+     * HongxinggoGuanggaoObserver. The shared loading dialog is dismissed at
      * whichever step fails, or at the user-info step.
      */
     internal fun hongxinggetGuangGao(id: Int) {
@@ -306,6 +308,7 @@ class RiChangFuLiAdapter(
                         // A code of 1 must come with data. Otherwise !! throws inside onNext.
                         LocalDataConfigImpl.getLocalDataConfigImpl().setString("vi", t.data!!.userinfo.vi)
                         initListeners()
+                        HongxinggoGuanggaoObserver(this@RiChangFuLiAdapter, id).onNext(t)
                     } else {
                         ToastUtils.showToastLong(hongxingcontext, t.msg)
                         UtilBox.postRecordError(hongxingcontext, t.msg)
