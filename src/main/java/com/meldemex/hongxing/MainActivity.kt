@@ -1,0 +1,288 @@
+package com.meldemex.hongxing
+
+import android.app.Dialog
+import android.os.Bundle
+import android.os.Handler
+import android.os.Looper
+import android.util.Log
+import android.widget.ImageView
+import android.widget.TextView
+
+import androidx.appcompat.app.AppCompatActivity
+
+import com.google.gson.Gson
+import com.meldemex.hongxing.bean.Const
+import com.meldemex.hongxing.bean.ResponseDataBaseBean
+import com.meldemex.hongxing.model.MySelfInfo
+import com.meldemex.hongxing.netword.RetrofitManager
+import com.meldemex.hongxing.newactivity.NewMyFragment
+import com.meldemex.hongxing.newactivity.bean.ECPMBean
+import com.meldemex.hongxing.newactivity.bean.EcpmInfo
+import com.meldemex.hongxing.newactivity.bean.GuangGaoBean
+import com.meldemex.hongxing.newactivity.bean.NewLoginBean
+import com.meldemex.hongxing.newactivity.bean.SendEcpmBean
+import com.meldemex.hongxing.newactivity.util.AesUtil
+import com.meldemex.hongxing.util.AppUtils
+import com.meldemex.hongxing.util.CustomProgressDialog
+import com.meldemex.hongxing.util.ImageUtils
+import com.meldemex.hongxing.util.ToastUtils
+import com.meldemex.hongxing.util.UtilBox
+import com.meldemex.hongxing.utils.LocalDataConfigImpl
+import com.windmill.sdk.interstitial.WMInterstitialAd
+import com.windmill.sdk.models.AdInfo
+
+import io.reactivex.Observable
+import io.reactivex.Observer
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
+import io.reactivex.schedulers.Schedulers
+
+import java.net.URLEncoder
+import java.nio.charset.StandardCharsets
+import java.text.SimpleDateFormat
+import java.util.Base64
+import java.util.Date
+import java.util.Locale
+import java.util.UUID
+
+import kotlin.jvm.internal.Ref
+
+/**
+ * The older generation's launcher: the daily-welfare list above the "my" page. On start it fetches
+ * the sys config (SysConfigObserver: interstitials, their timer, the reward ad without login),
+ * shows the teen-mode notice on the first start of a day and asks for the newcomer state.
+ */
+class MainActivity : AppCompatActivity() {
+    /** The loading dialog of the ad requests; whoever closes it nulls the field. */
+    @JvmField
+    var hongxingmDialog: Dialog? = null
+    /** The home interstitial: LoadCP loads it, the timer shows it. */
+    @JvmField
+    var hongxingwindInterstitialAd: WMInterstitialAd? = null
+    /** The newcomer dialog (newDia); the reward ad's end closes it. */
+    @JvmField
+    var hongxingredpack: Dialog? = null
+    /** Interval of the interstitial timer in ms, from the sys config's index_chaping_time. */
+    @JvmField
+    var hongxingCP_TIME: Long = (20 * 1000).toLong()
+    /** 1 while the interstitial timer runs (it pauses with the activity). */
+    @JvmField
+    var hongxingisDingshi = 0
+    @JvmField
+    val handler = Handler(Looper.getMainLooper())
+    /** One tick: show the interstitial loaded since the last one and load the next, then again. */
+    @JvmField
+    val runnable: Runnable = object : Runnable {
+        override fun run() {
+            if (hongxingwindInterstitialAd != null && hongxingwindInterstitialAd!!.isReady) {
+                hongxingwindInterstitialAd!!.show(this@MainActivity, HashMap())
+                LoadCP()
+            }
+            handler.postDelayed(this, hongxingCP_TIME)
+        }
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContentView(R.layout.activity_hongxing_main)
+        if (savedInstanceState == null) {
+            supportFragmentManager.beginTransaction().replace(R.id.fl_newmy, NewMyFragment()).commit()
+        }
+        hongxingredpack = Dialog(this)
+        hongxingredpack!!.setContentView(R.layout.dialog_xinren)
+        hongxingredpack!!.findViewById<TextView>(R.id.tv_xinren_close).setOnClickListener { newDia(false) }
+        hongxingredpack!!.findViewById<TextView>(R.id.tv_xinren_go).setOnClickListener { getJiLiGuanggaonoLogin() }
+        getSysConfig()
+        // The teen-mode notice once a day: its buttons store today under firstTimeBox, then ask
+        // for the newcomer state; on a later start the same day that is asked at once.
+        val firstTime = Ref.ObjectRef<String>()
+        firstTime.element = SimpleDateFormat("yyyy-MM-dd", Locale.CHINA).format(Date())
+        if (firstTime.element != LocalDataConfigImpl.getLocalDataConfigImpl().getString("firstTimeBox", "")) {
+            handler.post(FragmentRunnable(this, firstTime))
+        } else {
+            newReward()
+        }
+    }
+
+    override fun onResume() {
+        super.onResume()
+        if (hongxingisDingshi == 1) {
+            handler.removeCallbacks(runnable)
+            handler.postDelayed(runnable, hongxingCP_TIME)
+        }
+    }
+
+    override fun onPause() {
+        super.onPause()
+        handler.removeCallbacks(runnable)
+    }
+
+    override fun onDestroy() {
+        handler.removeCallbacksAndMessages(null)
+        hongxingwindInterstitialAd?.destroy()
+        super.onDestroy()
+    }
+
+    private fun getSysConfig() {
+        RetrofitManager.getInstance().apiService.getSysConfig()
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(SysConfigObserver(this))
+    }
+
+    /** Loads the home interstitial of the interstitial placement (LoadCPObserver). */
+    fun LoadCP() {
+        RetrofitManager.getInstance().apiService.getguanggaowei("3", Const.GuanggaoweiC)
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(LoadCPObserver(this))
+    }
+
+    /** Asks for the user's newcomer state (NewRewardObserver). */
+    fun newReward() {
+        val token = LocalDataConfigImpl.getLocalDataConfigImpl().getString("token", "")
+        RetrofitManager.getInstance().apiService.getUserInfo(token)
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(NewRewardObserver(this))
+    }
+
+    /** Shows (true) or closes (false) the newcomer dialog. */
+    fun newDia(show: Boolean) {
+        if (show) hongxingredpack!!.show() else hongxingredpack!!.dismiss()
+    }
+
+    /**
+     * The newcomer reward ad, also for a user who never logged in (the device's guest account):
+     * the reward placement, then the user, then GoGuanggaoObserver plays the ad. The interstitial
+     * timer starts here on this path.
+     */
+    fun getJiLiGuanggaonoLogin() {
+        hongxingisDingshi = 1
+        handler.removeCallbacks(runnable)
+        handler.postDelayed(runnable, hongxingCP_TIME)
+        hongxingmDialog = CustomProgressDialog.createLoadingDialog(this, "")
+        hongxingmDialog!!.show()
+        RetrofitManager.getInstance().apiService.getguanggaowei("4", Const.GuanggaoweiC)
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(object : Observer<ResponseDataBaseBean<GuangGaoBean>> {
+                override fun onSubscribe(d: Disposable) {}
+                override fun onNext(value: ResponseDataBaseBean<GuangGaoBean>) {
+                    if (value.code == 1) {
+                        user().subscribeOn(Schedulers.io())
+                            .observeOn(AndroidSchedulers.mainThread())
+                            .subscribe(GoGuanggaoObserver(this@MainActivity, value.data.guanggaoweiid))
+                    } else {
+                        closeLoading()
+                        ToastUtils.showToastLong(this@MainActivity, value.msg)
+                        UtilBox.postRecordError(this@MainActivity, value.msg)
+                    }
+                }
+                override fun onError(e: Throwable) {
+                    closeLoading()
+                    UtilBox.postRecordError(this@MainActivity, e.message.toString())
+                }
+                override fun onComplete() {}
+            })
+    }
+
+    /** The logged-in user, else the device's guest account. */
+    private fun user(): Observable<ResponseDataBaseBean<NewLoginBean>> {
+        val api = RetrofitManager.getInstance().apiService
+        return if (AppUtils.isLogin()) {
+            api.getUserInfo(LocalDataConfigImpl.getLocalDataConfigImpl().getString("token", ""))
+        } else {
+            api.deviceLogin(com.blankj.utilcode.util.DeviceUtils.getUniqueDeviceId())
+        }
+    }
+
+    private fun closeLoading() {
+        if (hongxingmDialog != null && hongxingmDialog!!.isShowing) {
+            hongxingmDialog!!.dismiss()
+            hongxingmDialog = null
+        }
+    }
+
+    /** Reports an interstitial's show for the logged-in user. */
+    fun printShowInfo(adInfo: AdInfo, s: String, s1: String, id: String, loadEcpm: String, reward: Boolean,
+                      adtype: String, uuid: UUID) {
+        logEcpmInfo(user(), adInfo, s, s1, id, reward, loadEcpm, adtype, uuid.toString())
+    }
+
+    /** Reports an interstitial's show for a user who is not logged in (the device's guest account). */
+    fun unPrintShowInfo(adInfo: AdInfo, s: String, s1: String, id: String, reward: Boolean, uuid: UUID) {
+        logEcpmInfo(user(), adInfo, s, s1, id, reward, "", "", uuid.toString())
+    }
+
+    /** As RiChangFuLiAdapter.logEcpmInfo: the user's vi, then the AES-encrypted report. */
+    private fun logEcpmInfo(user: Observable<ResponseDataBaseBean<NewLoginBean>>, item: AdInfo, s: String,
+                            s1: String, id: String, reward: Boolean, loadEcpm: String, adtype: String, uuid: String) {
+        user.subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(object : Observer<ResponseDataBaseBean<NewLoginBean>> {
+                override fun onSubscribe(d: Disposable) {}
+                override fun onNext(t: ResponseDataBaseBean<NewLoginBean>) {
+                    if (t.code != 1) {
+                        ToastUtils.showToastLong(this@MainActivity, t.msg)
+                        UtilBox.postRecordError(this@MainActivity, t.msg)
+                        return
+                    }
+                    LocalDataConfigImpl.getLocalDataConfigImpl().setString("vi", t.data.userinfo.vi)
+                    val ecpmBean = ECPMBean()
+                    ecpmBean.ecpm = item.geteCPM()
+                    ecpmBean.prime_rit = item.placementId
+                    ecpmBean.time = (System.currentTimeMillis() / 1000).toString()
+                    ecpmBean.trans_id = s
+                    ecpmBean.user_id = t.data.userinfo.id
+                    ecpmBean.scene = s1
+                    ecpmBean.ad_id = item.networkPlacementId
+                    ecpmBean.ad_network = item.networkName
+                    ecpmBean.log_id = id
+                    ecpmBean.reward = reward
+                    ecpmBean.loadEcpm = loadEcpm
+                    ecpmBean.ad_uuid = uuid
+                    ecpmBean.ad_type = adtype
+                    val key = AesUtil.decodeString(LocalDataConfigImpl.getLocalDataConfigImpl().getString("vi", ""))
+                    val rs = URLEncoder.encode(AesUtil.cbcEncode(key, Gson().toJson(ecpmBean)), "UTF-8")
+                    val entity = SendEcpmBean()
+                    entity.m = Base64.getEncoder().encodeToString(rs.toByteArray(StandardCharsets.UTF_8))
+                    entity.time = ecpmBean.time
+                    postECPM(entity)
+                }
+                override fun onError(e: Throwable) {
+                    UtilBox.postRecordError(this@MainActivity, e.message.toString())
+                }
+                override fun onComplete() {}
+            })
+    }
+
+    private fun postECPM(entity: SendEcpmBean) {
+        RetrofitManager.getInstance().apiService.postEcpm(entity)
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(object : Observer<ResponseDataBaseBean<EcpmInfo>> {
+                override fun onSubscribe(d: Disposable) {}
+                override fun onNext(t: ResponseDataBaseBean<EcpmInfo>) {
+                    if (t.code == 1) {
+                        Log.d(Const.TAG, "interstitial reported, gold " + t.data.gold)
+                    } else {
+                        ToastUtils.showToastLong(this@MainActivity, t.msg)
+                        UtilBox.postRecordError(this@MainActivity, t.msg)
+                    }
+                }
+                override fun onError(e: Throwable) {
+                    UtilBox.postRecordError(this@MainActivity, e.message.toString())
+                }
+                override fun onComplete() {}
+            })
+    }
+
+    /** Shows the user as MySelfInfo holds them (a guest as "游客") in the "my" page's header. */
+    fun setInfo() {
+        val name = findViewById<TextView?>(R.id.tv_myusername) ?: return
+        name.text = if (MySelfInfo.getInstance().isLogin) MySelfInfo.getInstance().nickname else "游客"
+        ImageUtils.setCircleImage(this, findViewById<ImageView>(R.id.img_head), MySelfInfo.getInstance().avatar,
+            R.mipmap.avatar)
+    }
+}
