@@ -1,6 +1,7 @@
 package com.meldemex.hongxing
 
 import android.app.Dialog
+import android.content.Intent
 import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
@@ -9,6 +10,8 @@ import android.widget.ImageView
 import android.widget.TextView
 
 import androidx.appcompat.app.AppCompatActivity
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
 
 import com.google.gson.Gson
 import com.meldemex.hongxing.bean.Const
@@ -16,8 +19,11 @@ import com.meldemex.hongxing.bean.ResponseDataBaseBean
 import com.meldemex.hongxing.model.MySelfInfo
 import com.meldemex.hongxing.netword.RetrofitManager
 import com.meldemex.hongxing.newactivity.NewMyFragment
+import com.meldemex.hongxing.newactivity.adapter.PointClickListener
+import com.meldemex.hongxing.newactivity.adapter.RiChangFuLiAdapter
 import com.meldemex.hongxing.newactivity.bean.ECPMBean
 import com.meldemex.hongxing.newactivity.bean.EcpmInfo
+import com.meldemex.hongxing.newactivity.bean.FuLiListBean
 import com.meldemex.hongxing.newactivity.bean.GuangGaoBean
 import com.meldemex.hongxing.newactivity.bean.NewLoginBean
 import com.meldemex.hongxing.newactivity.bean.SendEcpmBean
@@ -70,6 +76,9 @@ class MainActivity : AppCompatActivity() {
     var hongxingisDingshi = 0
     @JvmField
     val handler = Handler(Looper.getMainLooper())
+    /** The daily-welfare list; its rows come from the backend in one call (getFuLiList). */
+    @JvmField
+    var hongxingfuliAdapter: RiChangFuLiAdapter? = null
     /** One tick: show the interstitial loaded since the last one and load the next, then again. */
     @JvmField
     val runnable: Runnable = object : Runnable {
@@ -85,6 +94,11 @@ class MainActivity : AppCompatActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_hongxing_main)
+        hongxingfuliAdapter = RiChangFuLiAdapter(ArrayList(), this, GuangGaoBean())
+        val fuli = findViewById<RecyclerView>(R.id.rv_fuli)
+        fuli.layoutManager = LinearLayoutManager(this)
+        fuli.adapter = hongxingfuliAdapter
+        getFuLiList()
         if (savedInstanceState == null) {
             supportFragmentManager.beginTransaction().replace(R.id.fl_newmy, NewMyFragment()).commit()
         }
@@ -121,6 +135,36 @@ class MainActivity : AppCompatActivity() {
         handler.removeCallbacksAndMessages(null)
         hongxingwindInterstitialAd?.destroy()
         super.onDestroy()
+    }
+
+    /** Login from the list (200, result 1) refreshes the user; the task screen (777) plays its row's ad. */
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        if (requestCode == 200 && resultCode == 1) setInfo()
+        if (requestCode == 777 && resultCode == RESULT_OK && data != null) {
+            PointClickListener(hongxingfuliAdapter!!, data.getIntExtra("position", -1)).onClick(null)
+        }
+    }
+
+    private fun getFuLiList() {
+        RetrofitManager.getInstance().apiService.getFuLiList()
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(object : Observer<ResponseDataBaseBean<ArrayList<FuLiListBean>>> {
+                override fun onSubscribe(d: Disposable) {}
+                override fun onNext(t: ResponseDataBaseBean<ArrayList<FuLiListBean>>) {
+                    if (t.code == 1) {
+                        hongxingfuliAdapter!!.setNewData1(t.data)
+                    } else {
+                        ToastUtils.showToastLong(this@MainActivity, t.msg)
+                        UtilBox.postRecordError(this@MainActivity, t.msg)
+                    }
+                }
+                override fun onError(e: Throwable) {
+                    UtilBox.postRecordError(this@MainActivity, e.message.toString())
+                }
+                override fun onComplete() {}
+            })
     }
 
     private fun getSysConfig() {
