@@ -100,7 +100,7 @@ public class DJXDramaDetailWidget {
         root.removeAllViews();
         Context context = root.getContext();
         View video = new View(context);
-        video.setBackgroundColor(episode % 2 == 0 ? 0xFF283593 : 0xFF00695C);
+        video.setBackgroundColor(episode % 2 == 0 ? 0xFF283593 : 0xFF4E342E);
         video.setOnClickListener(v -> togglePlay());
         root.addView(video, new FrameLayout.LayoutParams(-1, -1));
         label = new TextView(context);
@@ -128,6 +128,7 @@ public class DJXDramaDetailWidget {
         });
         bottomInfo = new LinearLayout(context);
         bottomInfo.setOrientation(LinearLayout.VERTICAL);
+        bottomInfo.setPadding(24, 0, 24, 24);
         bottomInfo.addView(line);
         bottomInfo.addView(seekBar);
         root.addView(bottomInfo, new FrameLayout.LayoutParams(-1, -2, Gravity.BOTTOM));

@@ -5,11 +5,12 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import app.data.DataRepository
+import androidx.recyclerview.widget.RecyclerView
+import app.store.DramaHistoryStore
 import backend.BackendServer
-import com.meldemex.duanju.data.DramaInfoData
+import com.meldemex.duanju.MainActivity
+import com.meldemex.duanju.features.history.HistoryActivity
 import com.meldemex.hongbao.R
-import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -42,15 +43,20 @@ class DramaDetailActivityTest {
     @After
     fun stopServer() = server.stop()
 
-    private fun open(): DramaDetailActivity {
-        shadowOf(Looper.getMainLooper()).idle()
-        val data = runBlocking { DataRepository().fetchPage(1, 10) }.getOrThrow().map { DramaInfoData.from(it) }[0]
-        val host = Robolectric.buildActivity(Activity::class.java).setup().get()
-        DramaDetailActivity.start(host, data)
+    /** Taps the first recommended drama on the launcher's "my" page and waits for the player. */
+    private fun open(launcher: MainActivity = launch()): DramaDetailActivity {
+        launcher.findViewById<RecyclerView>(R.id.Q0).getChildAt(0).performClick()
         val intent = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
         val detail = Robolectric.buildActivity(DramaDetailActivity::class.java, intent).setup().get()
         idleUntil("drama answered") { detail.widget != null }
         return detail
+    }
+
+    private fun launch(): MainActivity {
+        shadowOf(Looper.getMainLooper()).idle()
+        val launcher = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        idleUntil("recommended") { launcher.findViewById<RecyclerView>(R.id.Q0).childCount > 0 }
+        return launcher
     }
 
     private fun advance(ms: Long) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms))
@@ -58,11 +64,18 @@ class DramaDetailActivityTest {
     private fun Activity.text(id: Int) = findViewById<TextView>(id).text.toString()
 
     @Test
-    fun recommendedDramaOpensWithItsBar() {
-        val detail = open()
+    fun recommendedDramaOpensWithItsBarAndIsListedInHistory() {
+        val launcher = launch()
+        val detail = open(launcher)
         assertEquals("长风破浪", detail.text(R.id.djx_drama_title))
         assertEquals("已完结 共10集 | 选集 >", detail.text(R.id.djx_drama_desc))
         assertEquals("ICP备20241号", detail.text(R.id.tv_icp_number))
+        idleUntil("history saved") { DramaHistoryStore.getAllDramas().isNotEmpty() }
+        launcher.findViewById<View>(R.id.r0).performClick()
+        val history = Robolectric.buildActivity(HistoryActivity::class.java,
+            shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity).setup().get()
+        idleUntil("history listed") { history.findViewById<RecyclerView>(R.id.rv_history).childCount == 1 }
+        assertEquals("长风破浪", history.text(R.id.tv_recommended_name))
     }
 
     @Test
