@@ -173,6 +173,12 @@ class OlderLauncherTest {
         val hot = activity.findViewById<RecyclerView>(R.id.rv_rebo)
         until { (hot.adapter?.itemCount ?: 0) > 0 }
         assertEquals(minOf(10, store.dramas.size), hot.adapter!!.itemCount)
+        // a hot item (player_type "2") opens the older drama detail page through the drama SDK
+        shadowOf(Looper.getMainLooper()).idle()
+        hot.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        until { shadowOf(activity).peekNextStartedActivity() != null }
+        assertEquals(com.meldemex.hongxing.drama.DramaDetailActivity::class.java.name,
+            shadowOf(activity).nextStartedActivity.component!!.className)
         // the avatar opens the login screen; logging in there returns code 1 and the page shows the user
         activity.findViewById<android.view.View>(R.id.img_head).performClick()
         val request = shadowOf(activity).nextStartedActivityForResult
