@@ -1,21 +1,21 @@
 package com.meldemex.hongxing
 
-import android.app.Dialog
 import android.content.Intent
 import android.os.Looper
+import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import backend.BackendServer
+import com.blankj.utilcode.util.Utils
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import com.meldemex.hongxing.bean.ResponseDataBaseBean
 import com.meldemex.hongxing.model.MySelfInfo
+import com.meldemex.hongxing.newactivity.NewLoginActivity
 import com.meldemex.hongxing.newactivity.util.DialogRedPack
 import com.meldemex.hongxing.utils.LocalDataConfigImpl
 import com.meldemex.hongxing.view.DialogQSNName
 import com.windmill.sdk.WindMillAd
-import com.blankj.utilcode.util.Utils
-import org.robolectric.RuntimeEnvironment
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -26,6 +26,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import java.text.SimpleDateFormat
@@ -180,13 +181,13 @@ class OlderLauncherTest {
         assertEquals(com.meldemex.hongxing.drama.DramaDetailActivity::class.java.name,
             shadowOf(activity).nextStartedActivity.component!!.className)
         // the avatar opens the login screen; logging in there returns code 1 and the page shows the user
-        activity.findViewById<android.view.View>(R.id.img_head).performClick()
+        activity.findViewById<View>(R.id.img_head).performClick()
         val request = shadowOf(activity).nextStartedActivityForResult
-        val login = Robolectric.buildActivity(com.meldemex.hongxing.newactivity.NewLoginActivity::class.java,
+        val login = Robolectric.buildActivity(NewLoginActivity::class.java,
             request.intent).setup().get()
         login.findViewById<TextView>(R.id.et_login_name).text = "demo"
         login.findViewById<TextView>(R.id.et_login_password).text = "123456"
-        login.findViewById<android.view.View>(R.id.btn_login).performClick()
+        login.findViewById<View>(R.id.btn_login).performClick()
         until { login.isFinishing }
         assertEquals(1, shadowOf(login).resultCode)
         shadowOf(activity).receiveResult(request.intent, 1, null)
@@ -209,7 +210,7 @@ class OlderLauncherTest {
         val fragment = activity.supportFragmentManager.findFragmentById(R.id.fl_newmy)!!
         fragment.javaClass.getDeclaredMethod("hongxinggoSaoYiSao").apply { isAccessible = true }.invoke(fragment)
         val tip = shown().last()
-        tip.findViewById<android.view.View>(R.id.tv_tishi_ok).performClick()
+        tip.findViewById<View>(R.id.tv_tishi_ok).performClick()
         assertFalse(config.getBoolean("firstSYSQX", true))
         assertEquals(listOf("android.permission.CAMERA"),
             shadowOf(activity).lastRequestedPermission.requestedPermissions.toList())
