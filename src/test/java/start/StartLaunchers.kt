@@ -37,6 +37,9 @@ class StartLaunchers {
         Launcher("duanju", com.meldemex.duanju.MainActivity::class.java) { activity ->
             (activity.findViewById<RecyclerView>(R.id.Q0)?.childCount ?: 0) > 0
         },
+        Launcher("hongxing", com.meldemex.hongxing.MainActivity::class.java) { activity ->
+            (activity.findViewById<RecyclerView>(R.id.rv_rebo)?.childCount ?: 0) > 0
+        },
     )
 
     @Test
