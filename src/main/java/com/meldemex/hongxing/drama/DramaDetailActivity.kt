@@ -72,7 +72,7 @@ class DramaDetailActivity : AppCompatActivity() {
         setContentView(R.layout.activity_hongxing_drama_detail)
         hongxingdrama = hongxingouterDrama
         hongxingchaping_shortplay = MySelfInfo.getInstance().chaping_shortplay
-        hongxinguserUUID = MySelfInfo.getInstance().id.toString()
+        hongxinguserUUID = MySelfInfo.getInstance().id ?: ""
         hongxingdetailConfig = DJXDramaDetailConfig()
         hongxingdramaWidget = DJXSdk.factory().createDramaDetail(DJXWidgetDramaDetailParams(
             hongxingdrama, hongxingenterFrom, hongxingdetailConfig, DramaDetailListenerFactory(this)))
@@ -114,15 +114,12 @@ class DramaDetailActivity : AppCompatActivity() {
 
     /**
      * Fills the red pack by one fifth for each awarded checkpoint: the grey cover over it shrinks
-     * towards its top. A new episode clears the animation, covering the red pack again.
+     * towards its top (an animation kept after it ends, so a new episode's clearAnimation covers
+     * the red pack again).
      */
     fun setRedPackProgress() {
-        val from = (6 - hongxingredpackProgress).coerceIn(0, 5) / 5f
-        val to = (5 - hongxingredpackProgress).coerceIn(0, 5) / 5f
-        findViewById<View>(R.id.view_proredpack).startAnimation(ScaleAnimation(1f, 1f, from, to,
-            Animation.RELATIVE_TO_SELF, 0f, Animation.RELATIVE_TO_SELF, 0f).apply {
-            duration = 300
-            fillAfter = true
-        })
+        val cover = (5 - hongxingredpackProgress).coerceIn(0, 5) / 5f
+        findViewById<View>(R.id.view_proredpack).startAnimation(ScaleAnimation(1f, 1f, cover, cover,
+            Animation.RELATIVE_TO_SELF, 0f, Animation.RELATIVE_TO_SELF, 0f).apply { fillAfter = true })
     }
 }
