@@ -60,11 +60,11 @@ object OlderRoutes {
     fun register(server: BackendServer) {
         val store = server.store
 
-        server.route("POST", "/api/user/login") { call ->
+        server.route("POST", "/api/hongxing/user/login") { call ->
             store.login(call.param("username"), call.param("password"))?.let { ok(userinfo(it)) }
                 ?: fail("账号或密码错误")
         }
-        server.route("POST", "/api/user/deviceLogin") { call ->
+        server.route("POST", "/api/hongxing/user/deviceLogin") { call ->
             val device = call.param("device_id") ?: return@route fail("缺少设备号")
             val user = store.deviceUsers.getOrPut(device) {
                 store.addUser("游客" + (store.users.size + 1), UUID.randomUUID().toString())
@@ -72,21 +72,21 @@ object OlderRoutes {
             user.token = UUID.randomUUID().toString()
             ok(userinfo(user))
         }
-        server.route("GET", "/api/user/info") { call ->
+        server.route("GET", "/api/hongxing/user/info") { call ->
             val user = store.userByToken(call.param("token")?.takeIf { it.isNotEmpty() } ?: call.token)
             if (user == null) noUser else ok(userinfo(user))
         }
-        server.route("GET", "/api/ad/guanggaowei") { call ->
+        server.route("GET", "/api/hongxing/ad/guanggaowei") { call ->
             store.olderPlacements[call.param("type")]?.let { ok(mapOf("guanggaoweiid" to it)) } ?: fail("没有该广告位")
         }
-        server.route("GET", "/api/ad/task") { call ->
+        server.route("GET", "/api/hongxing/ad/task") { call ->
             val task = store.tasks.firstOrNull { it.id.toString() == call.param("id") } ?: return@route fail("任务不存在")
             val logId = UUID.randomUUID().toString()
             store.adLogs[logId] = task.id
             ok(mapOf("guanggaoweiid" to task.placementId, "log_id" to logId))
         }
         // The report names no user: it is the user whose vi opens it and whose id it carries.
-        server.route("POST", "/api/ad/ecpm") { call ->
+        server.route("POST", "/api/hongxing/ad/ecpm") { call ->
             val m = call.param("m") ?: return@route fail("上报数据无效")
             val (user, report) = store.users.firstNotNullOfOrNull { u ->
                 decrypt(m, u.vi)?.takeIf { it.get("user_id")?.asString == u.id.toString() }?.let { u to it }
@@ -99,12 +99,12 @@ object OlderRoutes {
             store.ecpmReports.add(report.entrySet().associate { it.key to it.value.asString })
             ok(mapOf("gold" to gold.toString()))
         }
-        server.route("POST", "/api/sign/today") { call ->
+        server.route("POST", "/api/hongxing/sign/today") { call ->
             val user = store.userByToken(call.token) ?: return@route noUser
             val today = LocalDate.now().toString()
             if (store.signIns.getOrPut(user.id) { HashSet() }.add(today)) ok(today, "签到成功") else fail("今天已经签到过了")
         }
-        server.route("POST", "/api/sign/patch") { call ->
+        server.route("POST", "/api/hongxing/sign/patch") { call ->
             val user = store.userByToken(call.token) ?: return@route noUser
             val date = runCatching { LocalDate.parse(call.param("date")) }.getOrNull() ?: return@route fail("日期无效")
             when {
@@ -113,21 +113,21 @@ object OlderRoutes {
                 else -> ok(date.toString(), "补签成功")
             }
         }
-        server.route("GET", "/api/sys/config") { ok(store.sysConfig) }
-        server.route("GET", "/api/fuli/list") {
+        server.route("GET", "/api/hongxing/sys/config") { ok(store.sysConfig) }
+        server.route("GET", "/api/hongxing/fuli/list") {
             val tasks = store.tasks.map { mapOf("id" to it.id, "ad_name" to it.name, "jianjie" to it.intro) }
             ok(listOf(mapOf("id" to 0, "ad_name" to "签到", "jianjie" to "")) + tasks +
                     mapOf("id" to 0, "ad_name" to "看短剧", "jianjie" to ""))
         }
-        server.route("GET", "/api/drama/hot") { call ->
+        server.route("GET", "/api/hongxing/drama/hot") { call ->
             ok(page(store.dramas.sortedByDescending { it.hotNum }, call.param("page")))
         }
-        server.route("GET", "/api/drama/history") { call ->
+        server.route("GET", "/api/hongxing/drama/history") { call ->
             val user = store.userByToken(call.token)
             val ids = user?.let { store.watchHistory[it.id] }.orEmpty()
             ok(page(ids.mapNotNull(store::drama), call.param("page")))
         }
-        server.route("GET", "/api/drama/detail") { call ->
+        server.route("GET", "/api/hongxing/drama/detail") { call ->
             val drama = call.param("id")?.toIntOrNull()?.let(store::drama) ?: return@route fail("短剧不存在")
             store.userByToken(call.token)?.let { u ->
                 val history = store.watchHistory.getOrPut(u.id) { ArrayList() }
@@ -136,7 +136,7 @@ object OlderRoutes {
             }
             ok(row(drama) + mapOf("desc" to drama.description, "total" to drama.total))
         }
-        server.route("POST", "/api/error/record") { call ->
+        server.route("POST", "/api/hongxing/error/record") { call ->
             store.errorRecords.add((call.param("page") ?: "") to (call.param("content") ?: ""))
             ok(null)
         }

@@ -37,6 +37,9 @@ class StartLaunchers {
         Launcher("duanju", com.meldemex.duanju.MainActivity::class.java) { activity ->
             (activity.findViewById<RecyclerView>(R.id.Q0)?.childCount ?: 0) > 0
         },
+        Launcher("hongxing", com.meldemex.hongxing.MainActivity::class.java) { activity ->
+            (activity.findViewById<RecyclerView>(R.id.rv_rebo)?.childCount ?: 0) > 0
+        },
     )
 
     @Test
@@ -51,6 +54,8 @@ class StartLaunchers {
     }
 
     private fun show(launcher: Launcher) {
+        // The app's start-up steps run first, as on a device, where they are queued before the launch.
+        shadowOf(Looper.getMainLooper()).idle()
         val activity = Robolectric.buildActivity(launcher.activity).setup().get()
         idleUntil("${launcher.name}: first screen loaded") { launcher.loaded(activity) }
         val root = activity.window.decorView

@@ -27,53 +27,53 @@ import retrofit2.http.Query;
  */
 public interface ApiService {
     @FormUrlEncoded
-    @POST("api/user/login")
+    @POST("api/hongxing/user/login")
     Observable<ResponseDataBaseBean<NewLoginBean>> login(@Field("username") String username, @Field("password") String password);
 
     /** Logs in the guest account of this device (made on its first call). */
     @FormUrlEncoded
-    @POST("api/user/deviceLogin")
+    @POST("api/hongxing/user/deviceLogin")
     Observable<ResponseDataBaseBean<NewLoginBean>> deviceLogin(@Field("device_id") String deviceId);
 
     /** Code 4001 when no user has this token. */
-    @GET("api/user/info")
+    @GET("api/hongxing/user/info")
     Observable<ResponseDataBaseBean<NewLoginBean>> getUserInfo(@Query("token") String token);
 
     /** Placement of an ad type ("3" interstitial, "4" reward). */
-    @GET("api/ad/guanggaowei")
+    @GET("api/hongxing/ad/guanggaowei")
     Observable<ResponseDataBaseBean<GuangGaoBean>> getguanggaowei(@Query("type") String type, @Query("c") String c);
 
     /** Placement of a welfare task's reward ad, with the log id of this watch. */
-    @GET("api/ad/task")
+    @GET("api/hongxing/ad/task")
     Observable<ResponseDataBaseBean<GuangGaoBean>> getAd(@Query("id") String id);
 
-    @POST("api/ad/ecpm")
+    @POST("api/hongxing/ad/ecpm")
     Observable<ResponseDataBaseBean<EcpmInfo>> postEcpm(@Body SendEcpmBean entity);
 
-    @POST("api/sign/today")
+    @POST("api/hongxing/sign/today")
     Observable<ResponseDataBaseBean<String>> gosign();
 
-    @POST("api/sign/patch")
+    @POST("api/hongxing/sign/patch")
     Observable<ResponseDataBaseBean<String>> patchSign(@Body PatchSignReserveEntity entity);
 
-    @GET("api/sys/config")
+    @GET("api/hongxing/sys/config")
     Observable<ResponseDataBaseBean<SysConfigBean>> getSysConfig();
 
     /** The daily-welfare rows: sign-in, the tasks, watching dramas. */
-    @GET("api/fuli/list")
+    @GET("api/hongxing/fuli/list")
     Observable<ResponseDataBaseBean<ArrayList<FuLiListBean>>> getFuLiList();
 
-    @GET("api/drama/hot")
+    @GET("api/hongxing/drama/hot")
     Observable<ResponseDataBaseBean<ShortPlayListBean>> getHotlist(@Query("page") String page);
 
-    @GET("api/drama/history")
+    @GET("api/hongxing/drama/history")
     Observable<ResponseDataBaseBean<ShortPlayListBean>> getHistory(@Query("page") String page);
 
     /** Detail of a drama by its id; records the watch for the logged-in user. */
-    @GET("api/drama/detail")
+    @GET("api/hongxing/drama/detail")
     Observable<ResponseDataBaseBean<ShortPlayDetailBean>> getDetail(@Query("id") String id);
 
     @FormUrlEncoded
-    @POST("api/error/record")
+    @POST("api/hongxing/error/record")
     Observable<ResponseDataBaseBean<String>> recordError(@Field("page") String page, @Field("content") String content);
 }
