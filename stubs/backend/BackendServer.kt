@@ -27,6 +27,8 @@ class BackendServer(val store: BackendStore = BackendStore.seeded()) {
     val gson = Gson()
 
     init {
+        // The users' avatar picture, a placeholder shipped beside this file.
+        route("GET", "/avatar") { BackendServer::class.java.getResourceAsStream("/backend/avatar.png")!!.readBytes() }
         NewerRoutes.register(this)
         OlderRoutes.register(this)
     }
@@ -43,6 +45,7 @@ class BackendServer(val store: BackendStore = BackendStore.seeded()) {
         http.start()
         server = http
         val url = "http://127.0.0.1:${http.address.port}/"
+        store.baseUrl = url
         System.setProperty(BASE_URL_PROPERTY, url)
         return url
     }
@@ -78,8 +81,8 @@ class BackendServer(val store: BackendStore = BackendStore.seeded()) {
                 500 to mapOf("code" to 500, "msg" to (e.message ?: e.toString()))
             }
         }
-        val bytes = gson.toJson(answer).toByteArray(Charsets.UTF_8)
-        exchange.responseHeaders.add("Content-Type", "application/json; charset=utf-8")
+        val bytes = answer as? ByteArray ?: gson.toJson(answer).toByteArray(Charsets.UTF_8)
+        exchange.responseHeaders.add("Content-Type", if (answer is ByteArray) "image/png" else "application/json; charset=utf-8")
         exchange.sendResponseHeaders(status, bytes.size.toLong())
         exchange.responseBody.use { it.write(bytes) }
     }

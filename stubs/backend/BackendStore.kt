@@ -41,13 +41,18 @@ class BackendStore(val dramas: List<Drama>) {
     val users = ArrayList<User>()
 
     fun addUser(name: String, password: String, phone: String = ""): User =
-        User(users.size + 1, name, password, "https://example.invalid/avatar/${users.size + 1}.png", phone)
+        User(users.size + 1, name, password, "avatar?id=${users.size + 1}", phone)
             .also { users.add(it) }
 
     /** Logs the user in: a new token each time. Null for an unknown name or a wrong password. */
     fun login(name: String?, password: String?): User? =
         users.firstOrNull { it.name == name && it.password == password }
             ?.also { it.token = UUID.randomUUID().toString() }
+
+    /** The base URL the server runs at, set by BackendServer.start(); avatars are served under it. */
+    var baseUrl = ""
+
+    fun avatarUrl(user: User): String = baseUrl + user.avatar
 
     fun userByToken(token: String?): User? = token?.let { t -> users.firstOrNull { it.token == t } }
 

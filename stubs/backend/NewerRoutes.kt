@@ -24,12 +24,12 @@ object NewerRoutes {
 
         server.route("POST", "/api/user/login") { call ->
             val user = store.login(call.param("name"), call.param("password"))
-            if (user == null) fail(500, "用户名或密码错误") else ok(userAnswer(user))
+            if (user == null) fail(500, "用户名或密码错误") else ok(store.userAnswer(user))
         }
 
         server.route("GET", "/api/user/info") { call ->
             val user = store.userByToken(call.token)
-            if (user == null) fail(401, "请先登录") else ok(userAnswer(user))
+            if (user == null) fail(401, "请先登录") else ok(store.userAnswer(user))
         }
 
         server.route("POST", "/api/app/config") { call ->
@@ -54,8 +54,8 @@ object NewerRoutes {
         }
     }
 
-    private fun userAnswer(user: BackendStore.User) = mapOf(
-        "id" to user.id, "name" to user.name, "avatar" to user.avatar, "phone" to user.phone, "token" to user.token
+    private fun BackendStore.userAnswer(user: BackendStore.User) = mapOf(
+        "id" to user.id, "name" to user.name, "avatar" to avatarUrl(user), "phone" to user.phone, "token" to user.token
     )
 
     private fun ok(data: Any?) = mapOf("code" to 200, "msg" to "ok", "data" to data, "timestamp" to System.currentTimeMillis())

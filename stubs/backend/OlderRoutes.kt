@@ -24,10 +24,10 @@ object OlderRoutes {
     private fun fail(msg: String, code: Int = 0) = mapOf("code" to code, "msg" to msg)
     private val noUser = fail("请先登录", 4001)
 
-    private fun userinfo(u: BackendStore.User) = mapOf(
+    private fun BackendStore.userinfo(u: BackendStore.User) = mapOf(
         "userinfo" to mapOf(
             "id" to u.id.toString(), "user_id" to u.id, "token" to u.token, "username" to u.name,
-            "nickname" to u.name, "avatar" to u.avatar, "mobile" to u.phone, "gold" to u.gold,
+            "nickname" to u.name, "avatar" to avatarUrl(u), "mobile" to u.phone, "gold" to u.gold,
             "money" to String.format(Locale.ROOT, "%.2f", u.gold / 10000.0), "is_vip" to false,
             "bind_ali_account" to "", "bind_ali_name" to "",
             "vi" to Base64.getEncoder().encodeToString(u.vi.toByteArray()),
@@ -61,7 +61,7 @@ object OlderRoutes {
         val store = server.store
 
         server.route("POST", "/api/hongxing/user/login") { call ->
-            store.login(call.param("username"), call.param("password"))?.let { ok(userinfo(it)) }
+            store.login(call.param("username"), call.param("password"))?.let { ok(store.userinfo(it)) }
                 ?: fail("账号或密码错误")
         }
         server.route("POST", "/api/hongxing/user/deviceLogin") { call ->
@@ -70,11 +70,11 @@ object OlderRoutes {
                 store.addUser("游客" + (store.users.size + 1), UUID.randomUUID().toString())
             }
             user.token = UUID.randomUUID().toString()
-            ok(userinfo(user))
+            ok(store.userinfo(user))
         }
         server.route("GET", "/api/hongxing/user/info") { call ->
             val user = store.userByToken(call.param("token")?.takeIf { it.isNotEmpty() } ?: call.token)
-            if (user == null) noUser else ok(userinfo(user))
+            if (user == null) noUser else ok(store.userinfo(user))
         }
         server.route("GET", "/api/hongxing/ad/guanggaowei") { call ->
             store.olderPlacements[call.param("type")]?.let { ok(mapOf("guanggaoweiid" to it)) } ?: fail("没有该广告位")

@@ -140,8 +140,8 @@ class UserPageTest {
         controller.resume()
         idleUntil("user shown") { page.text(R.id.B1) == "demo" }
         assertEquals("1", page.text(R.id.A1))
-        val avatar = page.findViewById<View>(R.id.H0).getTag(com.bumptech.glide.R.id.glide_custom_view_target_tag)
-        assertTrue(avatar.toString().contains("model=https://example.invalid/avatar/1.png"))
+        // the backend's avatar picture replaces the default one
+        idleUntil("avatar shown") { page.findViewById<ImageView>(R.id.H0).drawable?.let { !page.showsDefaultAvatar() } == true }
         // logged in, the header opens nothing
         assertNull(page.tap(R.id.H0))
     }
