@@ -3,23 +3,38 @@ package app
 import android.os.Looper
 import androidx.lifecycle.MutableLiveData
 import app.nativead.RewardAdManager
+import backend.BackendServer
 import com.meldemex.duanju.App
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
 import kotlinx.coroutines.runBlocking
+import org.junit.rules.ExternalResource
+import org.junit.rules.TestRule
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLog
 import java.util.concurrent.atomic.AtomicBoolean
 
-/** Runs the main looper's posted work until the condition holds; work on IO threads gets real time. */
-fun idleUntil(timeoutMs: Long = 10_000, condition: () -> Boolean) {
-    val end = System.currentTimeMillis() + timeoutMs
+/**
+ * Runs the main looper's posted work until the condition holds (20 s at most, then fails naming
+ * what it waited for); work on IO threads gets real time.
+ */
+fun idleUntil(what: String = "condition", condition: () -> Boolean) {
+    val end = System.currentTimeMillis() + 20_000
     while (!condition()) {
-        check(System.currentTimeMillis() < end) { "condition not met in $timeoutMs ms" }
+        check(System.currentTimeMillis() < end) { "timed out waiting for: $what" }
         shadowOf(Looper.getMainLooper()).idle()
         Thread.sleep(5)
     }
+}
+
+/** Starts the backend stand-in before each test and stops it after (`@get:Rule val backend = backendRule(server)`). */
+fun backendRule(server: BackendServer): TestRule = object : ExternalResource() {
+    override fun before() {
+        server.start()
+    }
+
+    override fun after() = server.stop()
 }
 
 /** Lets the App's start, begun in Robolectric's onCreate, run to its onFinish. */

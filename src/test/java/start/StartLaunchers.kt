@@ -7,6 +7,7 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import app.idleUntil
 import androidx.recyclerview.widget.RecyclerView
 import backend.BackendServer
 import com.meldemex.hongbao.R
@@ -74,16 +75,5 @@ class StartLaunchers {
         view is TextView -> listOfNotNull(view.text?.toString()?.takeIf { it.isNotBlank() })
         view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
         else -> emptyList()
-    }
-}
-
-/** Runs the main looper, letting background work land, until the condition holds (20 s at most). */
-fun idleUntil(what: String, condition: () -> Boolean) {
-    val deadline = System.currentTimeMillis() + 20_000
-    shadowOf(Looper.getMainLooper()).idle()
-    while (!condition()) {
-        check(System.currentTimeMillis() < deadline) { "timed out waiting for: $what" }
-        Thread.sleep(20)
-        shadowOf(Looper.getMainLooper()).idle()
     }
 }

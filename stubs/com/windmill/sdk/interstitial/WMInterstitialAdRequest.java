@@ -3,22 +3,12 @@
  */
 package com.windmill.sdk.interstitial;
 
+import com.windmill.sdk.WMAdRequest;
+
 import java.util.Map;
 
-public class WMInterstitialAdRequest {
-    private final String placementId;
-    private final Map<String, Object> options;
-
+public class WMInterstitialAdRequest extends WMAdRequest {
     public WMInterstitialAdRequest(String placementId, String userId, Map<String, Object> options) {
-        this.placementId = placementId;
-        this.options = options;
-    }
-
-    public String getPlacementId() {
-        return placementId;
-    }
-
-    public Map<String, Object> getOptions() {
-        return options;
+        super(placementId, options);
     }
 }

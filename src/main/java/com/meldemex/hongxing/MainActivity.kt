@@ -13,7 +13,6 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
-import com.google.gson.Gson
 import com.meldemex.hongxing.bean.Const
 import com.meldemex.hongxing.bean.ResponseDataBaseBean
 import com.meldemex.hongxing.model.MySelfInfo
@@ -21,13 +20,10 @@ import com.meldemex.hongxing.netword.RetrofitManager
 import com.meldemex.hongxing.newactivity.NewMyFragment
 import com.meldemex.hongxing.newactivity.adapter.PointClickListener
 import com.meldemex.hongxing.newactivity.adapter.RiChangFuLiAdapter
-import com.meldemex.hongxing.newactivity.bean.ECPMBean
-import com.meldemex.hongxing.newactivity.bean.EcpmInfo
 import com.meldemex.hongxing.newactivity.bean.FuLiListBean
 import com.meldemex.hongxing.newactivity.bean.GuangGaoBean
 import com.meldemex.hongxing.newactivity.bean.NewLoginBean
-import com.meldemex.hongxing.newactivity.bean.SendEcpmBean
-import com.meldemex.hongxing.newactivity.util.AesUtil
+import com.meldemex.hongxing.util.AdUtilBox
 import com.meldemex.hongxing.util.AppUtils
 import com.meldemex.hongxing.util.CustomProgressDialog
 import com.meldemex.hongxing.util.ImageUtils
@@ -43,10 +39,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
 
-import java.net.URLEncoder
-import java.nio.charset.StandardCharsets
 import java.text.SimpleDateFormat
-import java.util.Base64
 import java.util.Date
 import java.util.Locale
 import java.util.UUID
@@ -273,46 +266,14 @@ class MainActivity : AppCompatActivity() {
                         return
                     }
                     LocalDataConfigImpl.getLocalDataConfigImpl().setString("vi", t.data.userinfo.vi)
-                    val ecpmBean = ECPMBean()
-                    ecpmBean.ecpm = item.geteCPM()
-                    ecpmBean.prime_rit = item.placementId
-                    ecpmBean.time = (System.currentTimeMillis() / 1000).toString()
-                    ecpmBean.trans_id = s
-                    ecpmBean.user_id = t.data.userinfo.id
-                    ecpmBean.scene = s1
-                    ecpmBean.ad_id = item.networkPlacementId
-                    ecpmBean.ad_network = item.networkName
-                    ecpmBean.log_id = id
-                    ecpmBean.reward = reward
-                    ecpmBean.loadEcpm = loadEcpm
-                    ecpmBean.ad_uuid = uuid
-                    ecpmBean.ad_type = adtype
-                    val key = AesUtil.decodeString(LocalDataConfigImpl.getLocalDataConfigImpl().getString("vi", ""))
-                    val rs = URLEncoder.encode(AesUtil.cbcEncode(key, Gson().toJson(ecpmBean)), "UTF-8")
-                    val entity = SendEcpmBean()
-                    entity.m = Base64.getEncoder().encodeToString(rs.toByteArray(StandardCharsets.UTF_8))
-                    entity.time = ecpmBean.time
-                    postECPM(entity)
-                }
-                override fun onError(e: Throwable) {
-                    UtilBox.postRecordError(this@MainActivity, e.message.toString())
-                }
-                override fun onComplete() {}
-            })
-    }
-
-    private fun postECPM(entity: SendEcpmBean) {
-        RetrofitManager.getInstance().apiService.postEcpm(entity)
-            .subscribeOn(Schedulers.io())
-            .observeOn(AndroidSchedulers.mainThread())
-            .subscribe(object : Observer<ResponseDataBaseBean<EcpmInfo>> {
-                override fun onSubscribe(d: Disposable) {}
-                override fun onNext(t: ResponseDataBaseBean<EcpmInfo>) {
-                    if (t.code == 1) {
-                        Log.d(Const.TAG, "interstitial reported, gold " + t.data.gold)
-                    } else {
-                        ToastUtils.showToastLong(this@MainActivity, t.msg)
-                        UtilBox.postRecordError(this@MainActivity, t.msg)
+                    AdUtilBox.postEcpm(this@MainActivity, item, s, t.data.userinfo.id, s1, id, reward, loadEcpm, uuid,
+                        adtype) { a ->
+                        if (a?.code == 1) {
+                            Log.d(Const.TAG, "interstitial reported, gold " + a.data.gold)
+                        } else if (a != null) {
+                            ToastUtils.showToastLong(this@MainActivity, a.msg)
+                            UtilBox.postRecordError(this@MainActivity, a.msg)
+                        }
                     }
                 }
                 override fun onError(e: Throwable) {

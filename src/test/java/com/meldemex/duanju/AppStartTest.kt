@@ -5,6 +5,7 @@ import android.app.Activity
 import android.app.Application
 import android.os.Looper
 import app.awaitAppStart
+import app.backendRule
 import app.freshRewardAdManager
 import app.idleUntil
 import app.init.AppInitStep
@@ -14,10 +15,10 @@ import backend.BackendServer
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -29,15 +30,11 @@ import java.time.Duration
 @RunWith(RobolectricTestRunner::class)
 class AppStartTest {
     private val server = BackendServer()
+    @get:Rule
+    val backend = backendRule(server)
 
     @Before
-    fun setUp() {
-        freshRewardAdManager()
-        server.start()
-    }
-
-    @After
-    fun tearDown() = server.stop()
+    fun setUp() = freshRewardAdManager()
 
     @Test
     fun startInitialisesTheAdSdkAndPreloadsARewardAd() {

@@ -1,6 +1,7 @@
 package com.meldemex.hongxing
 
 import android.os.Looper
+import app.backendRule
 import backend.BackendServer
 import com.blankj.utilcode.util.Utils
 import com.meldemex.hongxing.model.MySelfInfo
@@ -12,12 +13,12 @@ import com.meldemex.hongxing.util.AppUtils
 import com.meldemex.hongxing.util.UtilBox
 import com.meldemex.hongxing.utils.LocalDataConfigImpl
 import com.windmill.sdk.WindMillAd
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -29,6 +30,8 @@ import java.time.LocalDate
 @RunWith(RobolectricTestRunner::class)
 class OlderHelpersTest {
     private val server = BackendServer()
+    @get:Rule
+    val backend = backendRule(server)
     private val config get() = LocalDataConfigImpl.getLocalDataConfigImpl()
     private val api get() = RetrofitManager.getInstance().apiService
 
@@ -36,11 +39,7 @@ class OlderHelpersTest {
     fun start() {
         Utils.init(RuntimeEnvironment.getApplication())
         WindMillAd.init(RuntimeEnvironment.getApplication(), "older-test")
-        server.start()
     }
-
-    @After
-    fun stop() = server.stop()
 
     /** Logs in as the app's login screen does: token and vi stored. */
     private fun login(name: String, password: String): NewLoginBean.UserinfoBean {

@@ -5,6 +5,7 @@ import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import app.idleUntil
 import backend.BackendServer
 import com.blankj.utilcode.util.Utils
 import com.google.gson.Gson
@@ -57,23 +58,13 @@ class OlderLauncherTest {
     @Before
     fun appStarted() {
         // the app's start of this test: its store (utilcode's app) and the ad SDK
-        until { Utils.getApp() === RuntimeEnvironment.getApplication() && WindMillAd.isInitialized() }
+        idleUntil { Utils.getApp() === RuntimeEnvironment.getApplication() && WindMillAd.isInitialized() }
         MySelfInfo.getInstance().reset(null)
         store.ecpmReports.clear()
         store.deviceUsers.clear()
         store.watchHistory.clear()
         store.users.forEach { it.isNew = true; it.gold = 0 }
         store.sysConfig.putAll(mapOf("index_chaping_ad" to 0, "index_chaping_time" to "30", "index_rv_ad" to 0))
-    }
-
-    /** Runs the main looper (Rx answers, ad callbacks) until done holds, at most 10 s. */
-    private fun until(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!done() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(10)
-        }
-        assertTrue("timed out", done())
     }
 
     private fun later(seconds: Long) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds))
@@ -97,11 +88,11 @@ class OlderLauncherTest {
         store.sysConfig.putAll(mapOf("index_chaping_ad" to 1, "index_chaping_time" to "45", "index_rv_ad" to 1))
         config.setString("firstTimeBox", today)
         val activity = launch()
-        until { activity.hongxingwindInterstitialAd?.isReady == true }
+        idleUntil { activity.hongxingwindInterstitialAd?.isReady == true }
         assertEquals(45_000L, activity.hongxingCP_TIME)
         // five seconds later: the reward ad of a guest (the device's account), then the red pack
         later(5)
-        until { shown().any { it is DialogRedPack } }
+        idleUntil { shown().any { it is DialogRedPack } }
         val guest = store.deviceUsers.values.single()
         assertEquals(100, guest.gold)
         val pack = shown().single { it is DialogRedPack }
@@ -111,11 +102,11 @@ class OlderLauncherTest {
         later(44)
         assertEquals(1, store.ecpmReports.size)
         later(1)
-        until { store.ecpmReports.size == 2 }
+        idleUntil { store.ecpmReports.size == 2 }
         assertEquals("chaping", store.ecpmReports[1]["scene"])
         assertEquals(guest.id.toString(), store.ecpmReports[1]["user_id"])
         later(45)
-        until { store.ecpmReports.size == 3 }
+        idleUntil { store.ecpmReports.size == 3 }
     }
 
     @Test
@@ -148,7 +139,7 @@ class OlderLauncherTest {
         config.setString("firstTimeBox", today)
         login("demo", "123456")
         val activity = launch()
-        until { activity.hongxingredpack!!.isShowing }
+        idleUntil { activity.hongxingredpack!!.isShowing }
         // is_new "1": no newcomer dialog
         activity.hongxingredpack!!.dismiss()
         NewRewardObserver(activity).onNext(answer("""{"userinfo":{"id":"1","is_new":"1"}}"""))
@@ -159,7 +150,7 @@ class OlderLauncherTest {
         MySelfInfo.getInstance().nickname = "demo"
         val reset = launch()
         val name = reset.findViewById<TextView>(R.id.tv_myusername)
-        until { name.text.toString() == "游客" }
+        idleUntil { name.text.toString() == "游客" }
         assertFalse(MySelfInfo.getInstance().isLogin)
         assertEquals("", config.getString("token", null))
     }
@@ -172,12 +163,12 @@ class OlderLauncherTest {
         val name = activity.findViewById<TextView>(R.id.tv_myusername)
         assertEquals("游客", name.text.toString())
         val hot = activity.findViewById<RecyclerView>(R.id.rv_rebo)
-        until { (hot.adapter?.itemCount ?: 0) > 0 }
+        idleUntil { (hot.adapter?.itemCount ?: 0) > 0 }
         assertEquals(minOf(10, store.dramas.size), hot.adapter!!.itemCount)
         // a hot item (player_type "2") opens the older drama detail page through the drama SDK
         shadowOf(Looper.getMainLooper()).idle()
         hot.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
-        until { shadowOf(activity).peekNextStartedActivity() != null }
+        idleUntil { shadowOf(activity).peekNextStartedActivity() != null }
         assertEquals(com.meldemex.hongxing.drama.DramaDetailActivity::class.java.name,
             shadowOf(activity).nextStartedActivity.component!!.className)
         // the avatar opens the login screen; logging in there returns code 1 and the page shows the user
@@ -188,7 +179,7 @@ class OlderLauncherTest {
         login.findViewById<TextView>(R.id.et_login_name).text = "demo"
         login.findViewById<TextView>(R.id.et_login_password).text = "123456"
         login.findViewById<View>(R.id.btn_login).performClick()
-        until { login.isFinishing }
+        idleUntil { login.isFinishing }
         assertEquals(1, shadowOf(login).resultCode)
         shadowOf(activity).receiveResult(request.intent, 1, null)
         assertEquals("demo", name.text.toString())
@@ -196,7 +187,7 @@ class OlderLauncherTest {
         store.watchHistory[store.users.first { it.name == "demo" }.id] = mutableListOf(2)
         launcher.pause().resume()
         val history = activity.findViewById<RecyclerView>(R.id.rv_historyhlist)
-        until { history.adapter!!.itemCount == 1 }
+        idleUntil { history.adapter!!.itemCount == 1 }
         // the six entries
         val entries = activity.findViewById<RecyclerView>(R.id.rv_my)
         val targets = listOf("CustomerServiceActivity", "AboutUsActivity", "WebActivity2", "WebActivity2",

@@ -8,6 +8,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.awaitAppStart
+import app.backendRule
 import backend.BackendServer
 import com.blankj.utilcode.util.Utils
 import com.meldemex.hongxing.model.MySelfInfo
@@ -28,6 +29,7 @@ import org.junit.Assert.assertNull
 import org.junit.Assert.assertThrows
 import org.junit.Assert.assertTrue
 import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -42,6 +44,8 @@ import java.time.LocalDate
 @RunWith(RobolectricTestRunner::class)
 class WelfareListTest {
     private val server = BackendServer()
+    @get:Rule
+    val backend = backendRule(server)
     private val store get() = server.store
     private val demo get() = store.users[0]
     private val config get() = LocalDataConfigImpl.getLocalDataConfigImpl()
@@ -60,7 +64,6 @@ class WelfareListTest {
         RxJavaPlugins.setIoSchedulerHandler { Schedulers.trampoline() }
         Utils.init(RuntimeEnvironment.getApplication())
         MySelfInfo.getInstance().reset(RuntimeEnvironment.getApplication())
-        server.start()
         // No start-up interstitial, reward ad, teen notice or newcomer dialog in the way.
         store.sysConfig["index_chaping_ad"] = 0
         store.sysConfig["index_rv_ad"] = 0
@@ -73,7 +76,6 @@ class WelfareListTest {
     fun tearDown() {
         EventBus.getDefault().unregister(this)
         RxJavaPlugins.reset()
-        server.stop()
     }
 
     private fun start(login: Boolean = true) {

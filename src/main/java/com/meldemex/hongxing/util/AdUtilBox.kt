@@ -93,7 +93,12 @@ class AdUtilBox {
                 override fun onVideoAdClicked(adInfo: AdInfo) {}
 
                 override fun onVideoAdClosed(adInfo: AdInfo) {
-                    postECPM(activity, adInfo, userId, scene, id, rewarded, adUuid) { gold ->
+                    postEcpm(activity, adInfo, scene + "_" + adUuid, userId.toString(), scene, id, rewarded,
+                        adInfo.geteCPM(), adUuid, "4") { t ->
+                        val gold = if (t?.code == 1) t.data.gold else {
+                            if (t != null) UtilBox.postRecordError(activity, t.msg)
+                            "0"
+                        }
                         callback.success(100, gold)
                         if (rewarded) callback.success(3, gold)
                         callback.success(5, gold)
@@ -103,23 +108,27 @@ class AdUtilBox {
             ad.loadAd()
         }
 
-        /** Reports one show's ecpm and hands the credited gold ("0" on any failure) to done. */
-        private fun postECPM(activity: Activity?, item: AdInfo, userId: String?, scene: String, id: String,
-                             reward: Boolean, uuid: String, done: (String) -> Unit) {
+        /**
+         * Builds one show's ecpm report (encrypted with the stored "vi") and posts it; answer gets
+         * the backend's reply, or null after a failed call (recorded as an error).
+         */
+        fun postEcpm(activity: Activity?, item: AdInfo, transId: String, userId: String?, scene: String, logId: String,
+                     reward: Boolean, loadEcpm: String, uuid: String, adType: String,
+                     answer: (ResponseDataBaseBean<EcpmInfo>?) -> Unit) {
             val ecpmBean = ECPMBean()
             ecpmBean.ecpm = item.geteCPM()
             ecpmBean.prime_rit = item.placementId
             ecpmBean.time = (System.currentTimeMillis() / 1000).toString()
-            ecpmBean.trans_id = scene + "_" + uuid
-            ecpmBean.user_id = userId.toString()
+            ecpmBean.trans_id = transId
+            ecpmBean.user_id = userId
             ecpmBean.scene = scene
             ecpmBean.ad_id = item.networkPlacementId
             ecpmBean.ad_network = item.networkName
-            ecpmBean.log_id = id
+            ecpmBean.log_id = logId
             ecpmBean.reward = reward
-            ecpmBean.loadEcpm = item.geteCPM()
+            ecpmBean.loadEcpm = loadEcpm
             ecpmBean.ad_uuid = uuid
-            ecpmBean.ad_type = "4"
+            ecpmBean.ad_type = adType
             val key = AesUtil.decodeString(LocalDataConfigImpl.getLocalDataConfigImpl().getString("vi", ""))
             val rs = URLEncoder.encode(AesUtil.cbcEncode(key, Gson().toJson(ecpmBean)), "UTF-8")
             val entity = SendEcpmBean()
@@ -132,17 +141,12 @@ class AdUtilBox {
                     override fun onSubscribe(d: Disposable) {}
 
                     override fun onNext(t: ResponseDataBaseBean<EcpmInfo>) {
-                        if (t.code == 1) {
-                            done(t.data.gold)
-                        } else {
-                            UtilBox.postRecordError(activity, t.msg)
-                            done("0")
-                        }
+                        answer(t)
                     }
 
                     override fun onError(e: Throwable) {
                         UtilBox.postRecordError(activity, e.message.toString())
-                        done("0")
+                        answer(null)
                     }
 
                     override fun onComplete() {}

@@ -11,6 +11,7 @@ import android.widget.FrameLayout
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.awaitAppStart
+import app.backendRule
 import app.idleUntil
 import backend.BackendServer
 import com.bytedance.sdk.djx.DJXDramaDetailWidget.TICK_MS
@@ -20,10 +21,10 @@ import com.meldemex.hongxing.R
 import com.meldemex.hongxing.bean.Const
 import com.meldemex.hongxing.netword.RetrofitManager
 import com.meldemex.hongxing.utils.LocalDataConfigImpl
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -42,18 +43,16 @@ import java.time.Duration
 @RunWith(RobolectricTestRunner::class)
 class OlderDramaDetailTest {
     private val server = BackendServer()
+    @get:Rule
+    val backend = backendRule(server)
     private lateinit var main: ActivityController<MainActivity>
 
     @Before
     fun start() {
-        server.start()
         // the launcher's own ads stay out of the way
         server.store.sysConfig["index_chaping_ad"] = 0
         server.store.sysConfig["index_rv_ad"] = 0
     }
-
-    @After
-    fun stop() = server.stop()
 
     /** Taps the first hot drama on the launcher's "my" page and opens the page it starts. */
     private fun open(): DramaDetailActivity {

@@ -6,17 +6,18 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import app.backendRule
+import app.idleUntil
 import app.store.DramaHistoryStore
 import backend.BackendServer
 import com.meldemex.duanju.MainActivity
 import com.meldemex.duanju.features.history.HistoryActivity
 import com.meldemex.hongbao.R
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotSame
 import org.junit.Assert.assertNull
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -24,7 +25,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlertDialog
-import start.idleUntil
 import java.time.Duration
 
 /**
@@ -34,14 +34,8 @@ import java.time.Duration
 @RunWith(RobolectricTestRunner::class)
 class DramaDetailActivityTest {
     private val server = BackendServer()
-
-    @Before
-    fun startServer() {
-        server.start()
-    }
-
-    @After
-    fun stopServer() = server.stop()
+    @get:Rule
+    val backend = backendRule(server)
 
     /** Taps the first recommended drama on the launcher's "my" page and waits for the player. */
     private fun open(launcher: MainActivity = launch()): DramaDetailActivity {

@@ -11,7 +11,9 @@ import android.widget.TextView
 import androidx.appcompat.widget.SwitchCompat
 import androidx.recyclerview.widget.RecyclerView
 import app.api.model.LoginRequest
+import app.backendRule
 import app.data.DataRepository
+import app.idleUntil
 import app.store.DramaHistoryStore
 import app.store.UserPrefs
 import backend.BackendServer
@@ -24,12 +26,12 @@ import com.meldemex.duanju.features.login.LoginActivity
 import com.meldemex.duanju.features.web.WebActivity
 import com.meldemex.hongbao.R
 import kotlinx.coroutines.runBlocking
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -38,23 +40,20 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowToast
-import start.idleUntil
 import userstate.LoadRecommended
 
 /** The "my" page as its launcher shows it, with the backend stand-in on a free localhost port. */
 @RunWith(RobolectricTestRunner::class)
 class UserPageTest {
     private val server = BackendServer()
+    @get:Rule
+    val backend = backendRule(server)
 
     @Before
     fun setUp() {
-        server.start()
         // the app's start-up steps (MMKV first) run before the launch, as on a device
         shadowOf(Looper.getMainLooper()).idle()
     }
-
-    @After
-    fun tearDown() = server.stop()
 
     private fun launch(): ActivityController<MainActivity> =
         Robolectric.buildActivity(MainActivity::class.java).setup()
