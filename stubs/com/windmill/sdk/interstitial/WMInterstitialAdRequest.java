@@ -3,12 +3,22 @@
  */
 package com.windmill.sdk.interstitial;
 
-import com.windmill.sdk.WMAdRequest;
-
 import java.util.Map;
 
-public class WMInterstitialAdRequest extends WMAdRequest {
+public class WMInterstitialAdRequest {
+    private final String placementId;
+    private final Map<String, Object> options;
+
     public WMInterstitialAdRequest(String placementId, String userId, Map<String, Object> options) {
-        super(placementId, options);
+        this.placementId = placementId;
+        this.options = options;
+    }
+
+    public String getPlacementId() {
+        return placementId;
+    }
+
+    public Map<String, Object> getOptions() {
+        return options;
     }
 }

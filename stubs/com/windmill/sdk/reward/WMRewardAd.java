@@ -5,39 +5,63 @@ package com.windmill.sdk.reward;
 
 import android.app.Activity;
 
-import com.windmill.sdk.WMFullScreenAd;
+import com.windmill.sdk.WindMillAd;
 import com.windmill.sdk.WindMillError;
 import com.windmill.sdk.models.AdInfo;
 
-public class WMRewardAd extends WMFullScreenAd<WMRewardAdListener> {
+import java.util.Map;
+
+public class WMRewardAd {
+    private final WMRewardAdRequest request;
+    private WMRewardAdListener listener;
+    private AdInfo loaded;
+    private boolean destroyed;
+
     public WMRewardAd(Activity activity, WMRewardAdRequest request) {
-        super(request);
+        this.request = request;
     }
 
     public void setRewardedAdListener(WMRewardAdListener listener) {
         this.listener = listener;
     }
 
-    @Override
-    protected void loadSuccess(String id) {
-        listener.onVideoAdLoadSuccess(id);
+    public void loadAd() {
+        final String id = request.getPlacementId();
+        final WindMillError error = WindMillAd.checkPlacement(id);
+        WindMillAd.post(() -> {
+            if (destroyed || listener == null) return;
+            if (error != null) {
+                listener.onVideoAdLoadError(error, id);
+            } else {
+                loaded = new AdInfo(id, request.getOptions());
+                listener.onVideoAdLoadSuccess(id);
+            }
+        });
     }
 
-    @Override
-    protected void loadError(WindMillError error, String id) {
-        listener.onVideoAdLoadError(error, id);
+    public boolean isReady() {
+        return loaded != null && !destroyed;
     }
 
-    @Override
-    protected void playError(WindMillError error, String id) {
-        listener.onVideoAdPlayError(error, id);
-    }
-
-    @Override
-    protected void play(AdInfo info) {
+    public void show(Activity activity, Map<String, String> options) {
+        if (!isReady()) {
+            if (listener != null) {
+                listener.onVideoAdPlayError(new WindMillError(WindMillError.ERROR_NOT_READY, "ad not ready"),
+                        request.getPlacementId());
+            }
+            return;
+        }
+        AdInfo info = loaded;
+        loaded = null;
+        if (listener == null) return;
         listener.onVideoAdPlayStart(info);
         listener.onVideoRewarded(info, new WMRewardInfo(true));
         listener.onVideoAdPlayEnd(info);
         listener.onVideoAdClosed(info);
+    }
+
+    public void destroy() {
+        destroyed = true;
+        loaded = null;
     }
 }

@@ -3,12 +3,22 @@
  */
 package com.windmill.sdk.reward;
 
-import com.windmill.sdk.WMAdRequest;
-
 import java.util.Map;
 
-public class WMRewardAdRequest extends WMAdRequest {
+public class WMRewardAdRequest {
+    private final String placementId;
+    private final Map<String, Object> options;
+
     public WMRewardAdRequest(String placementId, String userId, Map<String, Object> options) {
-        super(placementId, options);
+        this.placementId = placementId;
+        this.options = options;
+    }
+
+    public String getPlacementId() {
+        return placementId;
+    }
+
+    public Map<String, Object> getOptions() {
+        return options;
     }
 }
