@@ -55,7 +55,7 @@ class StartLaunchers {
     }
 
     private fun show(launcher: Launcher) {
-        // The app's start-up steps run first, as on a device, where they are queued before the launch.
+        // Lets the app's queued start-up steps (app config, ad and drama SDKs) run before the launch.
         shadowOf(Looper.getMainLooper()).idle()
         val activity = Robolectric.buildActivity(launcher.activity).setup().get()
         idleUntil("${launcher.name}: first screen loaded") { launcher.loaded(activity) }

@@ -3,7 +3,6 @@ package com.meldemex.hongxing
 import android.os.Looper
 import app.backendRule
 import backend.BackendServer
-import com.blankj.utilcode.util.Utils
 import com.meldemex.hongxing.model.MySelfInfo
 import com.meldemex.hongxing.netword.RetrofitManager
 import com.meldemex.hongxing.newactivity.bean.NewLoginBean
@@ -37,7 +36,6 @@ class OlderHelpersTest {
 
     @Before
     fun start() {
-        Utils.init(RuntimeEnvironment.getApplication())
         WindMillAd.init(RuntimeEnvironment.getApplication(), "older-test")
     }
 

@@ -10,7 +10,6 @@ import androidx.recyclerview.widget.RecyclerView
 import app.awaitAppStart
 import app.backendRule
 import backend.BackendServer
-import com.blankj.utilcode.util.Utils
 import com.meldemex.hongxing.model.MySelfInfo
 import com.meldemex.hongxing.netword.RetrofitManager
 import com.meldemex.hongxing.newactivity.InterActivity
@@ -62,7 +61,6 @@ class WelfareListTest {
     fun setUp() {
         // Network calls run where they are made, so idling the main looper finishes every flow.
         RxJavaPlugins.setIoSchedulerHandler { Schedulers.trampoline() }
-        Utils.init(RuntimeEnvironment.getApplication())
         MySelfInfo.getInstance().reset(RuntimeEnvironment.getApplication())
         // No start-up interstitial, reward ad, teen notice or newcomer dialog in the way.
         store.sysConfig["index_chaping_ad"] = 0
