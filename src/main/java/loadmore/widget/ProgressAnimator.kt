@@ -63,12 +63,16 @@ class ProgressAnimator(private val progressBar: ProgressBar) {
         animator?.start()
     }
 
+    // cancel() also ends the animation, and the end listeners would start the next step, so they
+    // are removed first.
     fun finishProgress() {
+        animator?.removeAllListeners()
         animator?.cancel()
         progressBar.progress = maxProgress
     }
 
     fun resetProgress() {
+        animator?.removeAllListeners()
         animator?.cancel()
         animator = null
         progressBar.progress = 0

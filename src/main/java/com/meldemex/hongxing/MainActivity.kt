@@ -2,10 +2,12 @@ package com.meldemex.hongxing
 
 import android.app.Dialog
 import android.content.Intent
+import android.graphics.Rect
 import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
 import android.util.Log
+import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 
@@ -38,6 +40,9 @@ import io.reactivex.Observer
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
+
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 
 import java.text.SimpleDateFormat
 import java.util.Date
@@ -109,6 +114,24 @@ class MainActivity : AppCompatActivity() {
         } else {
             newReward()
         }
+    }
+
+    override fun onStart() {
+        super.onStart()
+        EventBus.getDefault().register(this)
+    }
+
+    override fun onStop() {
+        EventBus.getDefault().unregister(this)
+        super.onStop()
+    }
+
+    /** "去看剧" from the welfare list or the sign dialog: the dramas to watch are the hot list below it. */
+    @Subscribe
+    fun onGoWatch(event: String) {
+        if (event != "去看剧") return
+        val hot = findViewById<View>(R.id.rv_rebo) ?: return
+        hot.requestRectangleOnScreen(Rect(0, 0, hot.width, hot.height), true)
     }
 
     override fun onResume() {

@@ -1,5 +1,6 @@
 package com.meldemex.hongxing
 
+import android.graphics.Rect
 import android.os.Looper
 import android.view.View
 import android.view.View.MeasureSpec
@@ -188,6 +189,16 @@ class WelfareListTest {
     fun dramaRowPostsGoWatch() {
         start()
         tap(row(3))
+        assertEquals(listOf("去看剧"), events)
+    }
+
+    @Test
+    fun goWatchButtonBringsTheHotListIntoView() {
+        start()
+        val hot = activity.findViewById<RecyclerView>(R.id.rv_rebo)
+        assertFalse(hot.getGlobalVisibleRect(Rect()))
+        tap(row(3).findViewById(R.id.itemxrfl_tv_btn))
+        assertTrue(hot.getGlobalVisibleRect(Rect()))
         assertEquals(listOf("去看剧"), events)
     }
 

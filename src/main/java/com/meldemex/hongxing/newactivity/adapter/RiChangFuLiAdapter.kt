@@ -170,6 +170,7 @@ class RiChangFuLiAdapter(
                 hongxinggoSign()
             } else if (point == hongxingcontents.size - 1) {
                 //看剧
+                EventBus.getDefault().post("去看剧")
             } else {
                 //去广告
                 var intent = Intent(hongxingcontext, InterActivity::class.java)
