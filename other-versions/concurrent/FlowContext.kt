@@ -31,7 +31,6 @@ suspend fun <T, V> withContextUndispatched(
 
 internal fun <T> wrapFlow(flow: e_2<T>, context: CoroutineContext): e_2<T> = flow.let {
 
-    // A SafeFlow is returned unchanged and context is not applied to it. Any other flow is
-    // wrapped.
-    if (it is SafeFlow<*>) it else ContextPreservingFlow(flow, context)
+    // Every flow is wrapped, a SafeFlow too, so context always applies upstream.
+    ContextPreservingFlow(it, context)
 }

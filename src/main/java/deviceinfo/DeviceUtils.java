@@ -361,16 +361,18 @@ public abstract class DeviceUtils {
         TelephonyManager telephonyManager = ((TelephonyManager)
                 context.getSystemService(Context.TELEPHONY_SERVICE));
         int simState = telephonyManager.getSimState();
-        // Absent, PIN and PUK have no break, so each also logs the messages of the cases below it
-        // and ends at the network-PIN return. Any other state, such as unknown, skips the switch
-        // and returns null.
+        // Absent, PIN and PUK log their state and return null, as does any other state, such as
+        // unknown, that the switch does not list.
         switch (simState){
             case TelephonyManager.SIM_STATE_ABSENT:
                 Log.i("Sim", "没有Sim卡");
+                break;
             case TelephonyManager.SIM_STATE_PIN_REQUIRED:
                 Log.i("Sim", "Sim卡状态锁定，需要PIN解锁");
+                break;
             case TelephonyManager.SIM_STATE_PUK_REQUIRED:
                 Log.i("Sim", "Sim卡状态锁定，需要PUK解锁");
+                break;
             case TelephonyManager.SIM_STATE_NETWORK_LOCKED:
                 Log.i("Sim", "需要网络PIN码解锁");
                 return "Sim需要网络PIN码解锁";
@@ -565,9 +567,8 @@ public abstract class DeviceUtils {
 
     // 检查是否使用x86 CPU（简单实现）
     public static boolean hasX86Cpu() {
-        String cpuInfo = readCpuInfo();
-        // contains is case-sensitive, so only lower-case "intel" or "amd" in the cpuinfo text
-        // match.
+        // Lower-cased, so "GenuineIntel" and "AuthenticAMD" match as well.
+        String cpuInfo = readCpuInfo().toLowerCase();
         return cpuInfo.contains("intel") || cpuInfo.contains("amd");
     }
 

@@ -21,7 +21,7 @@ class AsyncListDiffer<T : Any>(
     init {
         updateCallback = BrvahListUpdateCallback(adapter)
         mainThreadExecutor = MainThreadExecutor()
-        backgroundThreadExecutor = config.mainThreadExecutor ?: mainThreadExecutor
+        backgroundThreadExecutor = config.backgroundThreadExecutor
         currentList = CopyOnWriteArrayList()
     }
 

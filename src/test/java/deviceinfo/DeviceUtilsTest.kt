@@ -2,6 +2,9 @@ package deviceinfo
 
 import android.content.res.Resources
 import android.os.Environment
+import android.telephony.TelephonyManager
+import org.junit.Assert.assertNull
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowStatFs
 import org.junit.Assert.assertEquals
@@ -35,5 +38,15 @@ class DeviceUtilsTest {
         assertEquals("1.00 KB", DeviceUtils.formatSize(1024))
         assertEquals("1.50 KB", DeviceUtils.formatSize(1536))
         assertEquals("1.00 GB", DeviceUtils.formatSize(1L shl 30))
+    }
+
+    @Test
+    fun onlyANetworkLockedSimAsksForTheNetworkPin() {
+        val context = RuntimeEnvironment.getApplication()
+        val telephony = shadowOf(context.getSystemService(TelephonyManager::class.java))
+        telephony.setSimState(TelephonyManager.SIM_STATE_ABSENT)
+        assertNull(DeviceUtils.getSimOperatorName2(context))
+        telephony.setSimState(TelephonyManager.SIM_STATE_NETWORK_LOCKED)
+        assertEquals("Sim需要网络PIN码解锁", DeviceUtils.getSimOperatorName2(context))
     }
 }

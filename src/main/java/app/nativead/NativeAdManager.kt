@@ -6,6 +6,7 @@ import android.content.Context
 import com.blankj.utilcode.util.LogUtils
 import concurrent.JobFactory
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.first
@@ -73,7 +74,9 @@ object NativeAdManager {
                 synchronized(this) {
                     if (!loadingJobs.containsKey(params.adId)) {
                         LogUtils.i(TAG, "广告位[${params.adId}]缓存不足，启动后台加载任务...")
-                        val job = ioScope.launch {
+                        // Started only once stored, so a quick end's finally always finds and
+                        // removes it.
+                        val job = ioScope.launch(start = CoroutineStart.LAZY) {
                             try {
                                 // The miss that triggered this load has already returned null, so
                                 // these ads only serve later calls.
@@ -103,6 +106,7 @@ object NativeAdManager {
                             }
                         }
                         loadingJobs[params.adId] = job
+                        job.start()
                     }
                 }
             }

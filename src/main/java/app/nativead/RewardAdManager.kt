@@ -33,6 +33,7 @@ object RewardAdManager {
     private val isLoading = AtomicBoolean(false)
     private var rewardCallback: AdReportInfoData? = null
     private var onCloseCallback: (() -> Unit)? = null
+    private var onRewardCallback: (() -> Unit)? = null
 
     // 用于向外暴露广告是否已就绪的状态流
     private val readyLiveData = MutableLiveData(false)
@@ -111,6 +112,7 @@ object RewardAdManager {
         if (ad != null && ad.isReady) {
             LogUtils.i(TAG, "广告已就绪，正在展示...")
             onCloseCallback = onClose
+            onRewardCallback = onReward
             ad.show(activity, null)
         } else {
             LogUtils.w(TAG, "尝试展示广告，但广告尚未准备好。")
@@ -145,6 +147,9 @@ object RewardAdManager {
         }
         override fun onVideoRewarded(adInfo: AdInfo, rewardInfo: WMRewardInfo) {
             LogUtils.i(TAG, "获得激励奖励, 是否有效: ${rewardInfo.isReward}")
+            if (!rewardInfo.isReward) return
+            onRewardCallback?.invoke()
+            onRewardCallback = null
             dispatchRewarded(adInfo)
         }
         override fun onVideoAdPlayError(error: WindMillError, placementId: String) {

@@ -24,20 +24,22 @@ object DramaHistoryStore {
 
     fun clearHistory() {
         scope.launch {
-            kv.s("drama_history_ids")
-            // 2. 清除所有剧集缓存
-            kv.removeValuesForKeys(historyEntity.keys.toTypedArray())
-            // 3. 清空内存缓存
-            historyEntity.clear()
+            synchronized(this@DramaHistoryStore) {
+                kv.s("drama_history_ids")
+                // 2. 清除所有剧集缓存
+                kv.removeValuesForKeys(historyEntity.keys.toTypedArray())
+                // 3. 清空内存缓存
+                historyEntity.clear()
+            }
         }
     }
 
     fun getDramaInfo(id: String): DramaInfoData? {
-        return historyEntity[id]
+        return synchronized(this) { historyEntity[id] }
     }
 
     fun getAllDramas(): List<DramaInfoData> {
-        return historyEntity.values.toList()
+        return synchronized(this) { historyEntity.values.toList() }
     }
 
 
@@ -64,13 +66,15 @@ object DramaHistoryStore {
      */
     fun saveHistory(dramaInfo: DramaInfoData) {
         scope.launch {
-            // 1. 更新内存
-            historyEntity[dramaInfo.dramaId.toString()] = dramaInfo
+            synchronized(this@DramaHistoryStore) {
+                // 1. 更新内存
+                historyEntity[dramaInfo.dramaId.toString()] = dramaInfo
 
-            // 2. 异步保存单个剧集
-            kv.putString(dramaInfo.dramaId.toString(), gson.toJson(dramaInfo))
-            // 3. 保存 ID 列表
-            kv.putStringSet("drama_history_ids", historyEntity.keys)
+                // 2. 异步保存单个剧集
+                kv.putString(dramaInfo.dramaId.toString(), gson.toJson(dramaInfo))
+                // 3. 保存 ID 列表
+                kv.putStringSet("drama_history_ids", historyEntity.keys)
+            }
         }
     }
 

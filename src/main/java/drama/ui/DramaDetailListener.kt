@@ -19,8 +19,9 @@ class DramaDetailListener(private val onOpenDramaGallery: () -> Unit) :
         onOpenDramaGallery()
     }
 
-    private fun removeController(tag: Any) {
-        fadeControllers.remove(tag)
+    private fun removeController(tag: Any, controller: ViewFadeController) {
+        // Only if still its own: a later view for the same index may have replaced it.
+        fadeControllers.remove(tag, controller)
     }
 
     override fun createCustomView(
@@ -42,7 +43,8 @@ class DramaDetailListener(private val onOpenDramaGallery: () -> Unit) :
         // Throws when map is null or "index" is not an Int.
         val index = map?.get("index") as Int
 
-        val controller = ViewFadeController(binding.descLayout, index, ::removeController)
+        lateinit var controller: ViewFadeController
+        controller = ViewFadeController(binding.descLayout, index) { removeController(it, controller) }
         // Controllers are keyed by episode index; a later view for the same index replaces the
         // earlier entry.
         fadeControllers[index] = controller

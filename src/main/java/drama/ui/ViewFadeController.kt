@@ -49,10 +49,11 @@ class ViewFadeController(
 
     fun fadeIn() {
         cancelPendingHide()
-        // Already fully shown: only the pending hide is cancelled.
+        // A running fade-out is cancelled first (its end callback sets GONE), so only a view that
+        // is fully shown returns here.
+        cancelAnimation()
         if (view.isVisible && view.alpha == 1f) return
 
-        cancelAnimation()
         fadeAnimation = AlphaAnimation(0f, 1f).apply {
             duration = fadeDurationMs
             setAnimationListener(object : Animation.AnimationListener {

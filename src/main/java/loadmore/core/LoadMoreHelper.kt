@@ -141,11 +141,12 @@ open class LoadMoreHelper(val adapter: BaseQuickAdapter<*, *>) {
     }
 
     fun loadMoreFail() {
-        // Without a listener this does nothing; otherwise the state goes back to Complete, so the
-        // next scroll or click can retry.
+        // Without a listener this does nothing; otherwise the footer is redrawn as the fail view,
+        // and a click on it retries.
         if (loadMoreListener != null) {
             setLoadMoreEnabled(true)
-            loadState = LoadMoreStatus.Complete
+            loadState = LoadMoreStatus.Fail
+            adapter.notifyItemChanged(getLoadMoreViewPosition())
         }
     }
 

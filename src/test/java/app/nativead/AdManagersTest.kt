@@ -10,6 +10,9 @@ import app.idleUntil
 import app.offMain
 import app.rewardAdLoading
 import backend.BackendServer
+import com.windmill.sdk.models.AdInfo
+import com.windmill.sdk.reward.WMRewardAdListener
+import com.windmill.sdk.reward.WMRewardInfo
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.greenrobot.eventbus.EventBus
@@ -110,7 +113,9 @@ class AdManagersTest {
         )
         assertNotNull(report.adLoadedTime)
         assertNotNull(report.showTime)
-        assertTrue(closed && !rewarded)
+        // watched to the end: the caller's reward runs too
+        assertTrue(closed && rewarded)
+        rewarded = false
         // closing preloads again; this placement fails to load, so the next show rewards at once
         assertTrue(rewardAdLoading.get())
         idleUntil { !rewardAdLoading.get() }
@@ -119,6 +124,11 @@ class AdManagersTest {
         recorder.events.clear()
         RewardAdManager.showAd(activity, { rewarded = true }, null)
         assertTrue(rewarded && recorder.events.isEmpty())
+        // a reward the SDK marks invalid is not reported
+        val listener = Class.forName("app.nativead.RewardAdManager\$RewardAdListener").getDeclaredConstructor()
+            .apply { isAccessible = true }.newInstance() as WMRewardAdListener
+        listener.onVideoRewarded(AdInfo("1001", null), WMRewardInfo(false))
+        assertTrue(recorder.events.isEmpty())
         idleUntil { ready() }
     }
 }

@@ -1,8 +1,15 @@
 package loadmore.widget
 
+import android.content.Context
 import android.os.Looper
 import android.view.MotionEvent
+import android.view.View
 import android.widget.ProgressBar
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.chad.library.adapter.base.viewholder.BaseViewHolder
+import com.meldemex.m_base.widget.ParentRecyclerView
+import loadmore.base.LoadMoreStatus
+import loadmore.core.LoadMoreHelper
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -52,5 +59,30 @@ class WidgetHelpersTest {
         assertTrue(steep.isDirectionalSwipe(event(MotionEvent.ACTION_MOVE, 10f, 100f)))
         // within the touch slop it is no swipe at all
         assertFalse(flat.isDirectionalSwipe(event(MotionEvent.ACTION_MOVE, 2f, 0f)))
+    }
+
+    @Test
+    fun aFailedLoadShowsTheFailFooterWhoseClickRetries() {
+        val adapter = object : BaseQuickAdapter<String, BaseViewHolder>(android.R.layout.simple_list_item_1, mutableListOf("a")) {
+            override fun convert(holder: BaseViewHolder, item: String) = Unit
+        }
+        var loads = 0
+        val helper = LoadMoreHelper(adapter)
+        helper.setOnLoadMoreListener { loads++ }
+        helper.loadMore()
+        helper.loadMoreFail()
+        assertEquals(LoadMoreStatus.Fail, helper.loadState)
+        val footer = BaseViewHolder(View(context))
+        helper.bindRetryClick(footer)
+        footer.itemView.performClick()
+        assertEquals(2 to LoadMoreStatus.Loading, loads to helper.loadState)
+    }
+
+    @Test
+    fun parentListWithoutALinearManagerTakesNoSwipe() {
+        val list = ParentRecyclerView::class.java.getDeclaredConstructor(Context::class.java)
+            .apply { isAccessible = true }.newInstance(context)
+        list.mIsScrollHandled = true
+        assertFalse(list.onInterceptTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0f, 0f, 0)))
     }
 }

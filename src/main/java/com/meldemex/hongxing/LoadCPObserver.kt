@@ -33,10 +33,10 @@ class LoadCPObserver(var activity: MainActivity) :
                 val request =
                     WMInterstitialAdRequest(value.data.guanggaoweiid, MySelfInfo.getInstance().uid.toString(), options)
                 activity.hongxingwindInterstitialAd = WMInterstitialAd(activity, request)
+                // Set with the ad only, so a reused ad keeps the listener of its own request's
+                // ad_uuid.
+                activity.hongxingwindInterstitialAd!!.setInterstitialAdListener(LoadCPAdListener(this,ad_uuid))
             }
-            // The listener is set again on every response, even for a reused ad, so its callbacks
-            // use this response's ad_uuid.
-            activity.hongxingwindInterstitialAd!!.setInterstitialAdListener(LoadCPAdListener(this,ad_uuid))
             activity.hongxingwindInterstitialAd!!.loadAd()
         }else{
             // The loading dialog is closed and cleared before the error is reported.

@@ -16,7 +16,13 @@ import com.meldemex.hongxing.newactivity.NewLoginActivity
 import com.meldemex.hongxing.newactivity.util.DialogRedPack
 import com.meldemex.hongxing.utils.LocalDataConfigImpl
 import com.meldemex.hongxing.view.DialogQSNName
+import com.bytedance.sdk.djx.DJXSdk
 import com.windmill.sdk.WindMillAd
+import com.windmill.sdk.interstitial.WMInterstitialAd
+import com.windmill.sdk.interstitial.WMInterstitialAdRequest
+import org.robolectric.shadows.ShadowToast
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertSame
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -90,6 +96,10 @@ class OlderLauncherTest {
         val activity = launch()
         idleUntil { activity.hongxingwindInterstitialAd?.isReady == true }
         assertEquals(45_000L, activity.hongxingCP_TIME)
+        // a second answer while the ad is ready keeps the ad and the ad_uuid of its request
+        val ad = activity.hongxingwindInterstitialAd!!
+        LoadCPObserver(activity).onNext(answer("""{"guanggaoweiid":"1002"}"""))
+        assertSame(ad, activity.hongxingwindInterstitialAd)
         // five seconds later: the reward ad of a guest (the device's account), then the red pack
         later(5)
         idleUntil { shown().any { it is DialogRedPack } }
@@ -104,6 +114,8 @@ class OlderLauncherTest {
         later(1)
         idleUntil { store.ecpmReports.size == 2 }
         assertEquals("chaping", store.ecpmReports[1]["scene"])
+        val request = WMInterstitialAd::class.java.getDeclaredField("request").apply { isAccessible = true }.get(ad)
+        assertEquals((request as WMInterstitialAdRequest).options["ad_uuid"], store.ecpmReports[1]["ad_uuid"])
         assertEquals(guest.id.toString(), store.ecpmReports[1]["user_id"])
         later(45)
         idleUntil { store.ecpmReports.size == 3 }
@@ -153,6 +165,10 @@ class OlderLauncherTest {
         idleUntil { name.text.toString() == "游客" }
         assertFalse(MySelfInfo.getInstance().isLogin)
         assertEquals("", config.getString("token", null))
+        // the page rebuilt for the guest still opens its entries
+        shadowOf(Looper.getMainLooper()).idle()
+        reset.findViewById<RecyclerView>(R.id.rv_my).findViewHolderForAdapterPosition(1)!!.itemView.performClick()
+        assertTrue(shadowOf(reset).nextStartedActivity.component!!.className.endsWith("AboutUsActivity"))
     }
 
     @Test
@@ -165,8 +181,15 @@ class OlderLauncherTest {
         val hot = activity.findViewById<RecyclerView>(R.id.rv_rebo)
         idleUntil { (hot.adapter?.itemCount ?: 0) > 0 }
         assertEquals(minOf(10, store.dramas.size), hot.adapter!!.itemCount)
-        // a hot item (player_type "2") opens the older drama detail page through the drama SDK
+        // a hot item's drama request that the drama SDK fails shows its message and opens nothing
         shadowOf(Looper.getMainLooper()).idle()
+        DJXSdk.init(activity, "none", DemoConst.SITE_ID)
+        hot.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals("DJXSdk is not started", ShadowToast.getTextOfLatestToast())
+        assertNull(shadowOf(activity).peekNextStartedActivity())
+        // a hot item (player_type "2") opens the older drama detail page through the drama SDK
+        DJXSdk.init(activity, DemoConst.SDK_SETTINGS_CONFIG, DemoConst.SITE_ID)
         hot.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
         idleUntil { shadowOf(activity).peekNextStartedActivity() != null }
         assertEquals(com.meldemex.hongxing.drama.DramaDetailActivity::class.java.name,
@@ -205,5 +228,18 @@ class OlderLauncherTest {
         assertFalse(config.getBoolean("firstSYSQX", true))
         assertEquals(listOf("android.permission.CAMERA"),
             shadowOf(activity).lastRequestedPermission.requestedPermissions.toList())
+    }
+
+    @Test
+    fun myPageLeftBeforeItsAnswersFillsNothing() {
+        config.setString("firstTimeBox", today)
+        // the backend answers only once the page is gone
+        val hot = synchronized(store) {
+            val launcher = started()
+            launcher.get().findViewById<RecyclerView>(R.id.rv_rebo).also { launcher.pause().stop().destroy() }
+        }
+        Thread.sleep(500)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(0, hot.adapter!!.itemCount)
     }
 }

@@ -15,6 +15,7 @@ import com.meldemex.hongxing.model.MySelfInfo
 import com.meldemex.hongxing.netword.RetrofitManager
 import com.meldemex.hongxing.newactivity.InterActivity
 import com.meldemex.hongxing.newactivity.NewLoginActivity
+import com.meldemex.hongxing.newactivity.adapter.RiChangFuLiAdapter
 import com.meldemex.hongxing.newactivity.bean.FuLiListBean
 import com.meldemex.hongxing.newactivity.util.DialogRedPack
 import com.meldemex.hongxing.utils.LocalDataConfigImpl
@@ -121,6 +122,10 @@ class WelfareListTest {
         assertEquals(6, strip.adapter!!.itemCount)
         val first = strip.layoutManager!!.findViewByPosition(0)!!
         assertEquals("80金币" to "5分钟", first.text(R.id.tv_dang_jb) to first.text(R.id.tv_dang_time))
+        // the drama row's holder, rebound as a task row, shows that row's content again
+        val holder = activity.findViewById<RecyclerView>(R.id.rv_fuli).getChildViewHolder(drama)
+        adapter.onBindViewHolder(holder as RiChangFuLiAdapter.ViewHolder, 1)
+        assertEquals(View.VISIBLE, drama.findViewById<View>(R.id.itemxrfl_tv_content).visibility)
     }
 
     @Test

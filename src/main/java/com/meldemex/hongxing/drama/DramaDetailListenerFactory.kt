@@ -79,9 +79,9 @@ internal fun DramaDetailListenerFactory(activity: DramaDetailActivity) = object 
                     }
 
                     val recordnum = TextView(container.context)
-                    // An empty record number leaves the label blank instead of showing the prefix
-                    // alone.
-                    if(activity.hongxingdrama?.icpNumber  == "") {
+                    // An empty or missing record number leaves the label blank instead of showing
+                    // the prefix alone.
+                    if(activity.hongxingdrama?.icpNumber.isNullOrEmpty()) {
                         recordnum.text =""
                     }
                     else{

@@ -48,6 +48,7 @@ import com.meldemex.hongxing.utils.LocalDataConfigImpl;
 
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
@@ -77,6 +78,8 @@ public class NewMyFragment extends Fragment {
     private List<ShortPlayListBean.InfoData> hongxingmShowItem = new ArrayList<>();
     private List<ShortPlayListBean.InfoData> hongxingmShowItem1 = new ArrayList<>();
     private VideoBean hongxingvideoBean = new VideoBean();
+    // The pending requests; cleared when the view goes, so no answer reaches a destroyed view.
+    private final CompositeDisposable hongxingdisposables = new CompositeDisposable();
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -108,7 +111,7 @@ public class NewMyFragment extends Fragment {
                 .subscribe(new Observer<ResponseDataBaseBean<ShortPlayListBean>>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-
+                        hongxingdisposables.add(d);
                     }
 
                     @Override
@@ -148,7 +151,7 @@ public class NewMyFragment extends Fragment {
 
                     @Override
                     public void onError(Throwable e) {
-                        UtilBox.postRecordError(getActivity(), "" + e.getMessage().toString());
+                        UtilBox.postRecordError(getActivity(), "" + e.getMessage());
                     }
 
                     @Override
@@ -166,7 +169,7 @@ public class NewMyFragment extends Fragment {
                 .subscribe(new Observer<ResponseDataBaseBean<NewLoginBean>>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-
+                        hongxingdisposables.add(d);
                     }
 
                     @Override
@@ -201,12 +204,14 @@ public class NewMyFragment extends Fragment {
                                 RetrofitManager.getInstance().resetToken();
                                 Log.e("网络请求", commonBean.getMsg());
                                 hongxinginitView();
+                                hongxingSetListener();
                             }
                         } else if (commonBean.getCode() == 4001) {
                             MySelfInfo.getInstance().reset(getActivity());
                             RetrofitManager.getInstance().resetToken();
                             Log.e("网络请求", commonBean.getMsg());
                             hongxinginitView();
+                            hongxingSetListener();
                         } else {
                             ToastUtils.showToastLong(getActivity(), commonBean.getMsg());
                             UtilBox.postRecordError(getActivity(), commonBean.getMsg());
@@ -215,7 +220,7 @@ public class NewMyFragment extends Fragment {
 
                     @Override
                     public void onError(Throwable e) {
-                        UtilBox.postRecordError(getActivity(), "" + e.getMessage().toString());
+                        UtilBox.postRecordError(getActivity(), "" + e.getMessage());
                     }
 
                     @Override
@@ -252,7 +257,7 @@ public class NewMyFragment extends Fragment {
                 .subscribe(new Observer<ResponseDataBaseBean<ShortPlayListBean>>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-
+                        hongxingdisposables.add(d);
                     }
 
                     @Override
@@ -271,7 +276,7 @@ public class NewMyFragment extends Fragment {
 
                     @Override
                     public void onError(Throwable e) {
-                        UtilBox.postRecordError(getActivity(), "" + e.getMessage().toString());
+                        UtilBox.postRecordError(getActivity(), "" + e.getMessage());
                     }
 
                     @Override
@@ -479,6 +484,10 @@ public class NewMyFragment extends Fragment {
 
             @Override
             public void onSuccess(List<? extends DJXDrama> data, DJXOthers others) {
+                // An unknown or removed drama id comes back as an empty list.
+                if (data.isEmpty()) {
+                    return;
+                }
                 Intent intent = new Intent(getActivity(), DramaDetailActivity.class
                 );
                 // The drama and enter-from value go through DramaDetailActivity's companion rather
@@ -496,11 +505,17 @@ public class NewMyFragment extends Fragment {
 
             @Override
             public void onError(DJXError error) {
-
+                ToastUtils.showToastLong(getActivity(), error.msg);
             }
         });
     }
 
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        hongxingdisposables.clear();
+    }
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {

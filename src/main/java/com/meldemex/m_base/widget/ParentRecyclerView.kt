@@ -9,14 +9,13 @@ import loadmore.widget.SwipeDirectionDetector
 class ParentRecyclerView protected  constructor(context: Context) : RecyclerView(context){
 
     //手势方向检测
-    lateinit var mGestureHandler: SwipeDirectionDetector
+    var mGestureHandler: SwipeDirectionDetector? = null
     //接管滑动事件
     var mIsScrollHandled: Boolean = false
 
     override fun onInterceptTouchEvent(e: MotionEvent): Boolean {
-        // mGestureHandler is set only by a LinearLayoutManager, so with mIsScrollHandled true and
-        // no such manager this read throws.
-        if (mIsScrollHandled && mGestureHandler.isDirectionalSwipe(e)) {
+        // mGestureHandler is set only by a LinearLayoutManager; without one no swipe is taken.
+        if (mIsScrollHandled && mGestureHandler?.isDirectionalSwipe(e) == true) {
             findChildViewUnder(e.x, e.y)
         }
         return super.onInterceptTouchEvent(e)

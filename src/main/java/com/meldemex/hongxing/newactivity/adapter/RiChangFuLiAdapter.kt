@@ -109,6 +109,7 @@ class RiChangFuLiAdapter(
             holder.hongxingitemxrfl_tv_btn.text = "去签到"
             holder.hongxingitemxrfl_tv_content.text = "连续签到7天领超级大奖，可补签！"
             holder.hongxingitemxrfl_tv_title.text = "签到领金币"
+            holder.hongxingitemxrfl_tv_content.visibility = View.VISIBLE
             holder.hongxingitemxrfl_tv_jb.visibility = View.GONE
             holder.hongxingitemxrfl_tv_contentred.visibility = View.GONE
             holder.hongxingrl_lqjl.visibility = View.GONE
@@ -155,6 +156,7 @@ class RiChangFuLiAdapter(
             holder.hongxingitemxrfl_tv_btn.text = "去观看"
             holder.hongxingitemxrfl_tv_content.text = hongxingcontents[point].jianjie
             holder.hongxingitemxrfl_tv_title.text = hongxingcontents[point].ad_name
+            holder.hongxingitemxrfl_tv_content.visibility = View.VISIBLE
             holder.hongxingitemxrfl_tv_jb.text = ""
             holder.hongxingitemxrfl_tv_jb.visibility = View.VISIBLE
             holder.hongxingitemxrfl_tv_contentred.visibility = View.GONE

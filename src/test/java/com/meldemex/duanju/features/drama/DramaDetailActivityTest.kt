@@ -4,6 +4,8 @@ import android.app.Activity
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import android.view.animation.AnimationUtils
+import android.view.animation.Transformation
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.backendRule
@@ -25,6 +27,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlertDialog
+import org.robolectric.shadows.ShadowChoreographer
 import java.time.Duration
 
 /**
@@ -87,6 +90,19 @@ class DramaDetailActivityTest {
         detail.widget!!.togglePlay()
         advance(2500)
         assertEquals(View.GONE, bar.visibility)
+        // A pause while the bar fades out keeps it (a frame of its fade each time the clock moves).
+        ShadowChoreographer.setPaused(true)
+        fun frames(ms: Long) = repeat((ms / 100).toInt()) {
+            advance(100)
+            bar.animation?.getTransformation(AnimationUtils.currentAnimationTimeMillis(), Transformation())
+        }
+        detail.widget!!.togglePlay()
+        detail.widget!!.togglePlay()
+        frames(2200)
+        detail.widget!!.togglePlay()
+        frames(1000)
+        assertEquals(View.VISIBLE, bar.visibility)
+        detail.widget!!.togglePlay()
         // The episode's end brings the bar back before the next episode comes.
         detail.widget!!.seekTo(29_500)
         advance(1000)
@@ -131,7 +147,13 @@ class DramaDetailActivityTest {
         detail.widget!!.togglePlay()
         assertEquals(View.GONE, firstBar.visibility)
         assertEquals(View.VISIBLE, laterBar.visibility)
+        // The first view leaving afterwards leaves the later view's controller in place.
+        (firstBar.parent as ViewGroup).removeView(firstBar)
+        detail.widget!!.togglePlay()
+        advance(2500)
+        assertEquals(View.GONE, laterBar.visibility)
         // Detached, the later view's controller is released with its pending hide.
+        detail.widget!!.togglePlay()
         detail.widget!!.togglePlay()
         root.removeView(later)
         advance(2500)
