@@ -117,6 +117,8 @@ class OlderLauncherTest {
         val request = WMInterstitialAd::class.java.getDeclaredField("request").apply { isAccessible = true }.get(ad)
         assertEquals((request as WMInterstitialAdRequest).options["ad_uuid"], store.ecpmReports[1]["ad_uuid"])
         assertEquals(guest.id.toString(), store.ecpmReports[1]["user_id"])
+        // the next one, asked for at the show, has loaded before the clock moves on
+        idleUntil { activity.hongxingwindInterstitialAd.let { it !== ad && it!!.isReady } }
         later(45)
         idleUntil { store.ecpmReports.size == 3 }
     }
