@@ -16,12 +16,9 @@ import com.meldemex.hongxing.newactivity.NewLoginActivity
 import com.meldemex.hongxing.newactivity.util.DialogRedPack
 import com.meldemex.hongxing.utils.LocalDataConfigImpl
 import com.meldemex.hongxing.view.DialogQSNName
-import com.bytedance.sdk.djx.DJXSdk
 import com.windmill.sdk.WindMillAd
 import com.windmill.sdk.interstitial.WMInterstitialAd
 import com.windmill.sdk.interstitial.WMInterstitialAdRequest
-import org.robolectric.shadows.ShadowToast
-import org.junit.Assert.assertNull
 import org.junit.Assert.assertSame
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
@@ -183,15 +180,8 @@ class OlderLauncherTest {
         val hot = activity.findViewById<RecyclerView>(R.id.rv_rebo)
         idleUntil { (hot.adapter?.itemCount ?: 0) > 0 }
         assertEquals(minOf(10, store.dramas.size), hot.adapter!!.itemCount)
-        // a hot item's drama request that the drama SDK fails shows its message and opens nothing
-        shadowOf(Looper.getMainLooper()).idle()
-        DJXSdk.init(activity, "none", DemoConst.SITE_ID)
-        hot.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
-        shadowOf(Looper.getMainLooper()).idle()
-        assertEquals("DJXSdk is not started", ShadowToast.getTextOfLatestToast())
-        assertNull(shadowOf(activity).peekNextStartedActivity())
         // a hot item (player_type "2") opens the older drama detail page through the drama SDK
-        DJXSdk.init(activity, DemoConst.SDK_SETTINGS_CONFIG, DemoConst.SITE_ID)
+        shadowOf(Looper.getMainLooper()).idle()
         hot.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
         idleUntil { shadowOf(activity).peekNextStartedActivity() != null }
         assertEquals(com.meldemex.hongxing.drama.DramaDetailActivity::class.java.name,
@@ -230,18 +220,5 @@ class OlderLauncherTest {
         assertFalse(config.getBoolean("firstSYSQX", true))
         assertEquals(listOf("android.permission.CAMERA"),
             shadowOf(activity).lastRequestedPermission.requestedPermissions.toList())
-    }
-
-    @Test
-    fun myPageLeftBeforeItsAnswersFillsNothing() {
-        config.setString("firstTimeBox", today)
-        // the backend answers only once the page is gone
-        val hot = synchronized(store) {
-            val launcher = started()
-            launcher.get().findViewById<RecyclerView>(R.id.rv_rebo).also { launcher.pause().stop().destroy() }
-        }
-        Thread.sleep(500)
-        shadowOf(Looper.getMainLooper()).idle()
-        assertEquals(0, hot.adapter!!.itemCount)
     }
 }

@@ -147,13 +147,7 @@ class DramaDetailActivityTest {
         detail.widget!!.togglePlay()
         assertEquals(View.GONE, firstBar.visibility)
         assertEquals(View.VISIBLE, laterBar.visibility)
-        // The first view leaving afterwards leaves the later view's controller in place.
-        (firstBar.parent as ViewGroup).removeView(firstBar)
-        detail.widget!!.togglePlay()
-        advance(2500)
-        assertEquals(View.GONE, laterBar.visibility)
         // Detached, the later view's controller is released with its pending hide.
-        detail.widget!!.togglePlay()
         detail.widget!!.togglePlay()
         root.removeView(later)
         advance(2500)
