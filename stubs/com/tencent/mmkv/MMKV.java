@@ -3,7 +3,6 @@
  * key-value store with the members the app calls, kept in the app's SharedPreferences (file
  * "mmkv_default"). initialize(context) must come first; defaultMMKV() throws before it. Every
  * handle reads and writes the store of the latest initialize(context).
- * s(key) is the name the app's callers use to remove one key.
  */
 package com.tencent.mmkv;
 
@@ -65,7 +64,7 @@ public class MMKV {
     }
 
     /** Removes one key. */
-    public void s(String key) {
+    public void removeValueForKey(String key) {
         prefs.edit().remove(key).apply();
     }
 

@@ -2,10 +2,10 @@ package app.init
 
 import android.app.Application
 import com.blankj.utilcode.util.LogUtils
-import jobs.JobAwaiter
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
+import kotlinx.coroutines.awaitAll
 import kotlinx.coroutines.launch
 
 class StartUpManager(private val application: Application) {
@@ -57,7 +57,7 @@ class StartUpManager(private val application: Application) {
 
 
             //执行异步任务
-            JobAwaiter.await(*asyncTasks.map {
+            awaitAll(*asyncTasks.map {
                 // Every async task is started during the map, before await is called, so they can
                 // overlap.
                 async {

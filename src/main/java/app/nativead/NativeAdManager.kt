@@ -4,11 +4,11 @@ import app.ad.report.AdReportInfoData
 import adsdk.AdSdkBridge
 import android.content.Context
 import com.blankj.utilcode.util.LogUtils
-import concurrent.JobFactory
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 import java.util.concurrent.ConcurrentHashMap
@@ -29,7 +29,7 @@ object NativeAdManager {
     private val loadingJobs = ConcurrentHashMap<String, Job>()
 
     // 使用独立的协程作用域来管理后台预加载任务
-    private val ioScope = CoroutineScope(Dispatchers.IO + JobFactory.create())
+    private val ioScope = CoroutineScope(Dispatchers.IO + SupervisorJob())
 
     /**
      * 尝试获取一个广告。

@@ -16,12 +16,12 @@ import com.windmill.sdk.reward.WMRewardAdRequest
 import com.windmill.sdk.reward.WMRewardInfo
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.async
+import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import org.greenrobot.eventbus.EventBus
 import java.util.concurrent.atomic.AtomicBoolean
-import concurrent.DelayHelper
-import concurrent.JobFactory
 import adsdk.AdSdkBridge
 
 object RewardAdManager {
@@ -29,7 +29,7 @@ object RewardAdManager {
 
     @Volatile
     private var rewardAd: WMRewardAd? = null
-    private val scope = CoroutineScope(Dispatchers.Main + JobFactory.create())
+    private val scope = CoroutineScope(Dispatchers.Main + SupervisorJob())
     private val isLoading = AtomicBoolean(false)
     private var rewardCallback: AdReportInfoData? = null
     private var onCloseCallback: (() -> Unit)? = null
@@ -102,7 +102,7 @@ object RewardAdManager {
     private fun scheduleRetry(delayMillis: Long = 5000) {
         scope.launch {
             LogUtils.i(TAG, "${delayMillis}ms 后将重试加载...")
-            DelayHelper.delay(delayMillis)
+            delay(delayMillis)
             preloadAd()
         }
     }

@@ -1,16 +1,16 @@
 package app.store
 
 import com.blankj.utilcode.util.LogUtils
-import concurrent.DelayHelper
-import concurrent.JobFactory
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import java.util.concurrent.atomic.AtomicBoolean
 
 object CountdownTimer {
-    private val scope = CoroutineScope(Dispatchers.IO + JobFactory.create())
+    private val scope = CoroutineScope(Dispatchers.IO + SupervisorJob())
     private var countdownJob: Job? = null
     /**
      * True means free; tryStart sets it false, and only the countdown sets it back after 5000 ms.
@@ -23,7 +23,7 @@ object CountdownTimer {
         // Cancels any pending reset so only the latest countdown restores the flag.
         countdownJob?.cancel()
         countdownJob = scope.launch {
-            DelayHelper.delay(5000L)
+            delay(5000L)
             running.set(true)
             LogUtils.i("倒计时结束，设置True")
         }

@@ -25,7 +25,7 @@ object DramaHistoryStore {
     fun clearHistory() {
         scope.launch {
             synchronized(this@DramaHistoryStore) {
-                kv.s("drama_history_ids")
+                kv.removeValueForKey("drama_history_ids")
                 // 2. 清除所有剧集缓存
                 kv.removeValuesForKeys(historyEntity.keys.toTypedArray())
                 // 3. 清空内存缓存

@@ -6,9 +6,9 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.StaggeredGridLayoutManager
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
-import loadmore.base.LoadMoreStatus
-import loadmore.base.LoadMoreView
-import loadmore.listener.OnLoadMoreListener
+import com.chad.library.adapter.base.loadmore.LoadMoreStatus
+import com.chad.library.adapter.base.loadmore.BaseLoadMoreView
+import com.chad.library.adapter.base.listener.OnLoadMoreListener
 
 /**
  * Drives the load-more footer row: it decides when the footer shows, when loading starts
@@ -22,7 +22,7 @@ open class LoadMoreHelper(val adapter: BaseQuickAdapter<*, *>) {
     var canLoadMore = true
     var loadState = LoadMoreStatus.Complete
         private set
-    var loadMoreView: LoadMoreView = LoadMoreProviderFactory.createDefaultLoadMoreView()
+    var loadMoreView: BaseLoadMoreView = LoadMoreProviderFactory.createDefaultLoadMoreView()
     var autoLoadMore = true
     var skipScrollCheck = true
     var preLoadCount = 1

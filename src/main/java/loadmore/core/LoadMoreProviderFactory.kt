@@ -1,8 +1,8 @@
 package loadmore.core
 
-import loadmore.base.LoadMoreView
+import com.chad.library.adapter.base.loadmore.BaseLoadMoreView
 import loadmore.widget.DefaultLoadMoreView
 
 object LoadMoreProviderFactory {
-    fun createDefaultLoadMoreView(): LoadMoreView = DefaultLoadMoreView()
+    fun createDefaultLoadMoreView(): BaseLoadMoreView = DefaultLoadMoreView()
 }

@@ -8,7 +8,7 @@ import android.widget.ProgressBar
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.meldemex.m_base.widget.ParentRecyclerView
-import loadmore.base.LoadMoreStatus
+import com.chad.library.adapter.base.loadmore.LoadMoreStatus
 import loadmore.core.LoadMoreHelper
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse

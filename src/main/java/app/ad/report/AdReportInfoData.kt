@@ -2,46 +2,46 @@ package app.ad.report
 
 import com.blankj.utilcode.util.LogUtils
 import com.windmill.sdk.models.AdInfo
-import json.JsonKey
+import com.google.gson.annotations.SerializedName
 
 data class AdReportInfoData(
-    @field:JsonKey("sumEcpm") var sumEcpm: String? = null,
-    @field:JsonKey("primeRit") var primeRit: String? = null,
-    @field:JsonKey("adId") var adId: String? = null,
-    @field:JsonKey("adNetwork") var adNetwork: String? = null,
-    @field:JsonKey("uniqueCode") var uniqueCode: String? = null,
-    @field:JsonKey("adLoadedTime") var adLoadedTime: Long? = null,
-    @field:JsonKey("showTime") var showTime: Long? = null,
-    @field:JsonKey("clickTime") var clickTime: Long? = null,
-    @field:JsonKey("closeTime") var closeTime: Long? = null,
-    @field:JsonKey("adType") var adType: Int? = null,
-    @field:JsonKey("scene") var scene: String? = null,
-    @field:JsonKey("advertisePositionId") var advertisePositionId: String? = null,
+    @field:SerializedName("sumEcpm") var sumEcpm: String? = null,
+    @field:SerializedName("primeRit") var primeRit: String? = null,
+    @field:SerializedName("adId") var adId: String? = null,
+    @field:SerializedName("adNetwork") var adNetwork: String? = null,
+    @field:SerializedName("uniqueCode") var uniqueCode: String? = null,
+    @field:SerializedName("adLoadedTime") var adLoadedTime: Long? = null,
+    @field:SerializedName("showTime") var showTime: Long? = null,
+    @field:SerializedName("clickTime") var clickTime: Long? = null,
+    @field:SerializedName("closeTime") var closeTime: Long? = null,
+    @field:SerializedName("adType") var adType: Int? = null,
+    @field:SerializedName("scene") var scene: String? = null,
+    @field:SerializedName("advertisePositionId") var advertisePositionId: String? = null,
 
     //组装 Windmill AdInfo
-    @field:JsonKey("placementId") var placementId: String? = null,
-    @field:JsonKey("networkPlacementId") var networkPlacementId: String? = null,
-    @field:JsonKey("networkId") var networkId: String? = null,
-    @field:JsonKey("networkName") var networkName: String? = null,
-    @field:JsonKey("groupId") var groupId: String? = null,//设置的广告分组
-    @field:JsonKey("ruleId") var ruleId: String? = null,//设置的广告策略id
-    @field:JsonKey("abFlag") var abFlag: String? = null,//AB 实验标记
-    @field:JsonKey("loadPriority") var loadPriority: String? = null,//加载广告时的优先级
-    @field:JsonKey("playPriority") var playPriority: String? = null,//播放广告的优先级
-    @field:JsonKey("eCPM") var eCPM: String? = null,//广告价值
-    @field:JsonKey("currency") var currency: String? = null,//广告价值单位
-    @field:JsonKey("isHeaderBidding") var isHeaderBidding: Boolean? = null,//是否头部竞价
-    @field:JsonKey("loadId") var loadId: String? = null,
-    @field:JsonKey("network_adType") var network_adType: String? = null,//联盟广告类型
-    @field:JsonKey("bidType") var bidType: String? = null,//广告填充类型
-    @field:JsonKey("isNativeAdSource") var isNativeAdSource: String? = null,//是否原生广告
-    @field:JsonKey("reward_timing") var reward_timing: String? = null,//激励视频发放奖励的时机
-    @field:JsonKey("aggreWaterfallId") var aggreWaterfallId: String? = null,//命中聚合广告层
-    @field:JsonKey("adSourceIndex") var adSourceIndex: String? = null,//聚合广告顺序
-    @field:JsonKey("ad_key_height") var ad_key_height: String? = null,
-    @field:JsonKey("ad_key_width") var ad_key_width: String? = null,
-    @field:JsonKey("user_id") var user_id: String? = null,
-    @field:JsonKey("channelObject") var channelObject: String? = null
+    @field:SerializedName("placementId") var placementId: String? = null,
+    @field:SerializedName("networkPlacementId") var networkPlacementId: String? = null,
+    @field:SerializedName("networkId") var networkId: String? = null,
+    @field:SerializedName("networkName") var networkName: String? = null,
+    @field:SerializedName("groupId") var groupId: String? = null,//设置的广告分组
+    @field:SerializedName("ruleId") var ruleId: String? = null,//设置的广告策略id
+    @field:SerializedName("abFlag") var abFlag: String? = null,//AB 实验标记
+    @field:SerializedName("loadPriority") var loadPriority: String? = null,//加载广告时的优先级
+    @field:SerializedName("playPriority") var playPriority: String? = null,//播放广告的优先级
+    @field:SerializedName("eCPM") var eCPM: String? = null,//广告价值
+    @field:SerializedName("currency") var currency: String? = null,//广告价值单位
+    @field:SerializedName("isHeaderBidding") var isHeaderBidding: Boolean? = null,//是否头部竞价
+    @field:SerializedName("loadId") var loadId: String? = null,
+    @field:SerializedName("network_adType") var network_adType: String? = null,//联盟广告类型
+    @field:SerializedName("bidType") var bidType: String? = null,//广告填充类型
+    @field:SerializedName("isNativeAdSource") var isNativeAdSource: String? = null,//是否原生广告
+    @field:SerializedName("reward_timing") var reward_timing: String? = null,//激励视频发放奖励的时机
+    @field:SerializedName("aggreWaterfallId") var aggreWaterfallId: String? = null,//命中聚合广告层
+    @field:SerializedName("adSourceIndex") var adSourceIndex: String? = null,//聚合广告顺序
+    @field:SerializedName("ad_key_height") var ad_key_height: String? = null,
+    @field:SerializedName("ad_key_width") var ad_key_width: String? = null,
+    @field:SerializedName("user_id") var user_id: String? = null,
+    @field:SerializedName("channelObject") var channelObject: String? = null
 ) {
     // Copies the Windmill AdInfo into this record, overwriting every SDK-derived field. scene,
     // adType, advertisePositionId and the four event times are not touched, so they must be set

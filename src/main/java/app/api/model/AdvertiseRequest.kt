@@ -1,11 +1,11 @@
 package app.api.model
 
-import json.JsonKey
+import com.google.gson.annotations.SerializedName
 
 /**
  * Both fields default to null, so a caller may set only one.
  */
 data class AdvertiseRequest(
-    @JsonKey("adType") val adType: Int? = null, //广告类型
-    @JsonKey("scene") val scene: Int? = null    //  接口场景
+    @SerializedName("adType") val adType: Int? = null, //广告类型
+    @SerializedName("scene") val scene: Int? = null    //  接口场景
 )

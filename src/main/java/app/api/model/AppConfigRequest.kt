@@ -1,11 +1,11 @@
 package app.api.model
 
-import json.JsonKey
+import com.google.gson.annotations.SerializedName
 
 /**
  * Both fields are required: unlike AdvertiseRequest, neither has a default.
  */
 data class AppConfigRequest(
-    @JsonKey("phoneInfo") val phoneInfo: String,
-    @JsonKey("phoneAppList") val phoneAppList: String
+    @SerializedName("phoneInfo") val phoneInfo: String,
+    @SerializedName("phoneAppList") val phoneAppList: String
 )

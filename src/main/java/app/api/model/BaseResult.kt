@@ -1,13 +1,13 @@
 package app.api.model
 
-import json.JsonKey
+import com.google.gson.annotations.SerializedName
 
 /**
- * Response wrapper whose payload type is T; only timestamp has no JsonKey.
+ * Response wrapper whose payload type is T; only timestamp has no SerializedName.
  */
 data class BaseResult<T>(
-    @JsonKey("code") var code: Int,
-    @JsonKey("data") var data: T,
-    @JsonKey("msg") var msg: String,
+    @SerializedName("code") var code: Int,
+    @SerializedName("data") var data: T,
+    @SerializedName("msg") var msg: String,
     var timestamp: Long
 )

@@ -1,14 +1,14 @@
 package app.api.model
 
-import json.JsonKey
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field is nullable, so callers must handle missing records and counts.
  */
 data class BaseResultPage<T>(
-    @JsonKey("current") var current: Int?,
-    @JsonKey("pages") var pages: Int?,
-    @JsonKey("records") var records: List<T>?,
-    @JsonKey("size") var size: Int?,
-    @JsonKey("total") var total: Int?
+    @SerializedName("current") var current: Int?,
+    @SerializedName("pages") var pages: Int?,
+    @SerializedName("records") var records: List<T>?,
+    @SerializedName("size") var size: Int?,
+    @SerializedName("total") var total: Int?
 )

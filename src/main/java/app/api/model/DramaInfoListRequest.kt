@@ -1,11 +1,11 @@
 package app.api.model
 
-import json.JsonKey
+import com.google.gson.annotations.SerializedName
 
 /**
  * cornerMark is a String here but an Int? in DramaInfoResult.
  */
 data class DramaInfoListRequest(
-    @JsonKey("categoryTags")  val categoryTags: String?,
-    @JsonKey("cornerMark") val cornerMark: String?
+    @SerializedName("categoryTags")  val categoryTags: String?,
+    @SerializedName("cornerMark") val cornerMark: String?
 )

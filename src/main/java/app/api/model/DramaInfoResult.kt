@@ -1,34 +1,34 @@
 package app.api.model
 
-import json.JsonKey
+import com.google.gson.annotations.SerializedName
 
 /**
  * Fields are all nullable. cornerMark is an Int? and cornerMarkText matches on its string form, so
  * a null cornerMark becomes "null" and yields no badge. Only codes 1 to 4 produce a label.
  */
 data class DramaInfoResult(
-    @JsonKey("categoryTags")  var categoryTags: String?,
-    @JsonKey("channelId")  var channelId: Int?,
-    @JsonKey("cornerMark")  var cornerMark: Int?,
-    @JsonKey("coverImage")  var coverImage: String?,
-    @JsonKey("coverName")  var coverName: String?,
-    @JsonKey("createTime")  var createTime: String?,
-    @JsonKey("description")  var description: String?,
-    @JsonKey("finishedStatus") var finishedStatus: Int?,
-    @JsonKey("hotNum")  var hotNum: Int?,
-    @JsonKey("hotStatus")  var hotStatus: Int?,
-    @JsonKey("icpNumber") var icpNumber: String?,
-    @JsonKey("id")  var id: Int?,
-    @JsonKey("isDel")  var isDel: Int?,
-    @JsonKey("levelLabel")  var levelLabel: Int?,
-    @JsonKey("name")  var name: String?,
-    @JsonKey("playerType")  var playerType: Int?,
-    @JsonKey("releaseDate") var releaseDate: String?,
-    @JsonKey("shelfStatus") var shelfStatus: Int?,
-    @JsonKey("sourceId") var sourceId: Long?,
-    @JsonKey("total")  var total: Int?,
-    @JsonKey("updateTime") var updateTime: String?,
-    @JsonKey("categoryName")  var categoryName: String?,
+    @SerializedName("categoryTags")  var categoryTags: String?,
+    @SerializedName("channelId")  var channelId: Int?,
+    @SerializedName("cornerMark")  var cornerMark: Int?,
+    @SerializedName("coverImage")  var coverImage: String?,
+    @SerializedName("coverName")  var coverName: String?,
+    @SerializedName("createTime")  var createTime: String?,
+    @SerializedName("description")  var description: String?,
+    @SerializedName("finishedStatus") var finishedStatus: Int?,
+    @SerializedName("hotNum")  var hotNum: Int?,
+    @SerializedName("hotStatus")  var hotStatus: Int?,
+    @SerializedName("icpNumber") var icpNumber: String?,
+    @SerializedName("id")  var id: Int?,
+    @SerializedName("isDel")  var isDel: Int?,
+    @SerializedName("levelLabel")  var levelLabel: Int?,
+    @SerializedName("name")  var name: String?,
+    @SerializedName("playerType")  var playerType: Int?,
+    @SerializedName("releaseDate") var releaseDate: String?,
+    @SerializedName("shelfStatus") var shelfStatus: Int?,
+    @SerializedName("sourceId") var sourceId: Long?,
+    @SerializedName("total")  var total: Int?,
+    @SerializedName("updateTime") var updateTime: String?,
+    @SerializedName("categoryName")  var categoryName: String?,
 ) {
     // Badge label for the corner mark code; null for unknown codes
     val cornerMarkText: String?

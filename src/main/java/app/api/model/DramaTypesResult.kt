@@ -1,19 +1,19 @@
 package app.api.model
 
-import json.JsonKey
+import com.google.gson.annotations.SerializedName
 
 /**
  * The JSON key "value" is read into typeId, which is a String, not an Int.
  */
 data class DramaTypesResult(
-    @JsonKey("createTime")  var createTime: String?,
-    @JsonKey("dictId") var dictId: Int?,
-    @JsonKey("enable") var enable: Int?,
-    @JsonKey("id") var id: Int?,
-    @JsonKey("name") var name: String?,
-    @JsonKey("remark") var remark: String?,
-    @JsonKey("sort") var sort: Int?,
-    @JsonKey("tmtp")  var tmtp: String?,
-    @JsonKey("updateTime")  var updateTime: String?,
-    @JsonKey("value") var typeId: String?
+    @SerializedName("createTime")  var createTime: String?,
+    @SerializedName("dictId") var dictId: Int?,
+    @SerializedName("enable") var enable: Int?,
+    @SerializedName("id") var id: Int?,
+    @SerializedName("name") var name: String?,
+    @SerializedName("remark") var remark: String?,
+    @SerializedName("sort") var sort: Int?,
+    @SerializedName("tmtp")  var tmtp: String?,
+    @SerializedName("updateTime")  var updateTime: String?,
+    @SerializedName("value") var typeId: String?
 )

@@ -1,12 +1,12 @@
 package app.api.model
 
-import json.JsonKey
+import com.google.gson.annotations.SerializedName
 
 /**
  * Only loginType must be given; name and password default to null.
  */
 data class LoginRequest(
-    @JsonKey("loginType") val loginType: Int?,
-    @JsonKey("name") val name: String? = null,
-    @JsonKey("password") val password: String? = null
+    @SerializedName("loginType") val loginType: Int?,
+    @SerializedName("name") val name: String? = null,
+    @SerializedName("password") val password: String? = null
 )

@@ -1,31 +1,31 @@
 package app.api.model
 
-import json.JsonKey
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field is nullable, so token may be absent. loginType arrives as a String here although
  * LoginRequest sends it as an Int; only id is numeric.
  */
 data class LoginResult(
-    @JsonKey("age") var age: String?,
-    @JsonKey("appUuid") var appUuid: String?,
-    @JsonKey("avatar") var avatar: String?,
-    @JsonKey("birth") var birth: String?,
-    @JsonKey("createBy") var createBy: String?,
-    @JsonKey("createTime") var createTime: String?,
-    @JsonKey("email") var email: String?,
-    @JsonKey("enable") var enable: String?,
-    @JsonKey("id") var id: Int?,
-    @JsonKey("loginIp") var loginIp: String?,
-    @JsonKey("loginType") var loginType: String?,
-    @JsonKey("name") var name: String?,
-    @JsonKey("phone") var phone: String?,
-    @JsonKey("remark") var remark: String?,
-    @JsonKey("sign") var sign: String?,
-    @JsonKey("tenantId") var tenantId: String?,
-    @JsonKey("tmtp") var tmtp: String?,
-    @JsonKey("token") var token: String?,
-    @JsonKey("updateBy") var updateBy: String?,
-    @JsonKey("updateTime") var updateTime: String?,
-    @JsonKey("userNum") var userNum: String?
+    @SerializedName("age") var age: String?,
+    @SerializedName("appUuid") var appUuid: String?,
+    @SerializedName("avatar") var avatar: String?,
+    @SerializedName("birth") var birth: String?,
+    @SerializedName("createBy") var createBy: String?,
+    @SerializedName("createTime") var createTime: String?,
+    @SerializedName("email") var email: String?,
+    @SerializedName("enable") var enable: String?,
+    @SerializedName("id") var id: Int?,
+    @SerializedName("loginIp") var loginIp: String?,
+    @SerializedName("loginType") var loginType: String?,
+    @SerializedName("name") var name: String?,
+    @SerializedName("phone") var phone: String?,
+    @SerializedName("remark") var remark: String?,
+    @SerializedName("sign") var sign: String?,
+    @SerializedName("tenantId") var tenantId: String?,
+    @SerializedName("tmtp") var tmtp: String?,
+    @SerializedName("token") var token: String?,
+    @SerializedName("updateBy") var updateBy: String?,
+    @SerializedName("updateTime") var updateTime: String?,
+    @SerializedName("userNum") var userNum: String?
 )
