@@ -13,7 +13,7 @@ class AsyncDifferConfig<T : Any> (
 
         companion object {
             private var defaultExecutor: Executor? = null
-            private val lock: Any = Object()
+            private val lock: Any = Any()
         }
 
         private var mainThreadExecutor: Executor? = null

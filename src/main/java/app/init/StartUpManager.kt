@@ -21,16 +21,16 @@ class StartUpManager(private val application: Application) {
     /**
      * 添加异步任务
      */
-    fun addAsyncTasks(vararg job: AppInitStep): StartUpManager {
-        asyncTasks.addAll(job)
+    fun addAsyncTasks(vararg tasks: AppInitStep): StartUpManager {
+        asyncTasks.addAll(tasks)
         return this
     }
 
     /**
      * 添加主线程任务
      */
-    fun addMainTasks(vararg job: AppInitStep): StartUpManager {
-        mainTasks.addAll(job)
+    fun addMainTasks(vararg tasks: AppInitStep): StartUpManager {
+        mainTasks.addAll(tasks)
         return this
     }
 
@@ -62,14 +62,14 @@ class StartUpManager(private val application: Application) {
                 // overlap.
                 async {
                     LogUtils.i("StartUpManager", " - ${it.javaClass.simpleName}- 任务开始")
-                    val aStart = System.currentTimeMillis()
+                    val taskStart = System.currentTimeMillis()
                     it.execute(application)
-                    val acost = System.currentTimeMillis() - aStart
+                    val taskCost = System.currentTimeMillis() - taskStart
                     // No race on this update, since each async body runs on the single main-thread
                     // dispatcher. totalTime sums each task's own duration, whether tasks overlap
                     // or not.
-                    totalTime += acost
-                    LogUtils.i("StartUpManager", " - ${it.javaClass.simpleName}- 任务完成,耗时$acost")
+                    totalTime += taskCost
+                    LogUtils.i("StartUpManager", " - ${it.javaClass.simpleName}- 任务完成,耗时$taskCost")
                 }
             }.toTypedArray())
 

@@ -31,7 +31,7 @@ object RewardAdManager {
     private var rewardAd: WMRewardAd? = null
     private val scope = CoroutineScope(Dispatchers.Main + SupervisorJob())
     private val isLoading = AtomicBoolean(false)
-    private var rewardCallback: AdReportInfoData? = null
+    private var rewardReport: AdReportInfoData? = null
     private var onCloseCallback: (() -> Unit)? = null
     private var onRewardCallback: (() -> Unit)? = null
 
@@ -70,11 +70,11 @@ object RewardAdManager {
             // 将加载目标设为服务器配置中的激励视频广告位
             val info = provider?.getPlacementInfo()
             if (info != null && info.advertisingId != null) {
-                rewardCallback = AdReportInfoData()
-                rewardCallback?.scene = info.scene
-                rewardCallback?.adType = info.adType
-                rewardCallback?.advertisePositionId = info.dataId
-                loadRewardAd(info.advertisingId!!)
+                rewardReport = AdReportInfoData()
+                rewardReport?.scene = info.scene
+                rewardReport?.adType = info.adType
+                rewardReport?.advertisePositionId = info.dataId
+                loadRewardAd(info.advertisingId)
             } else {
                 LogUtils.e(TAG, "从服务器获取广告位ID失败。")
                 isLoading.set(false)
@@ -125,7 +125,7 @@ object RewardAdManager {
     private class RewardAdListener : WMRewardAdListener {
         override fun onVideoAdLoadSuccess(placementId: String) {
             LogUtils.i(TAG, "激励视频广告加载成功: $placementId")
-            rewardCallback?.adLoadedTime = System.currentTimeMillis() / 1000
+            rewardReport?.adLoadedTime = System.currentTimeMillis() / 1000
             isLoading.set(false)
             // 更新LiveData，通知上层“已就绪”
             readyLiveData.value = true
@@ -139,7 +139,7 @@ object RewardAdManager {
         }
         override fun onVideoAdPlayStart(adInfo: AdInfo) {
             LogUtils.i(TAG, "激励视频广告开始播放。")
-            rewardCallback?.showTime = System.currentTimeMillis() / 1000
+            rewardReport?.showTime = System.currentTimeMillis() / 1000
             EventBus.getDefault().post(PlayingEvent(true))
         }
         override fun onVideoAdPlayEnd(adInfo: AdInfo) {
@@ -159,7 +159,7 @@ object RewardAdManager {
         }
         override fun onVideoAdClosed(adInfo: AdInfo) {
             LogUtils.i(TAG, "激励视频广告已关闭。")
-            rewardCallback?.closeTime = System.currentTimeMillis() / 1000
+            rewardReport?.closeTime = System.currentTimeMillis() / 1000
             // 重置LiveData状态
             readyLiveData.value = false
             onCloseCallback?.invoke()
@@ -170,12 +170,12 @@ object RewardAdManager {
 
         override fun onVideoAdClicked(adInfo: AdInfo) {
             LogUtils.i(TAG, "激励视频广告被点击。")
-            rewardCallback?.clickTime = System.currentTimeMillis() / 1000
+            rewardReport?.clickTime = System.currentTimeMillis() / 1000
         }
     }
     private fun dispatchRewarded(adInfo: AdInfo) {
-        rewardCallback?.fromAdInfo(adInfo)
-        rewardCallback?.let {
+        rewardReport?.fromAdInfo(adInfo)
+        rewardReport?.let {
             EventBus.getDefault().post(it)
         }
     }

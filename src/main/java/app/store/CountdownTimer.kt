@@ -15,7 +15,7 @@ object CountdownTimer {
     /**
      * True means free; tryStart sets it false, and only the countdown sets it back after 5000 ms.
      */
-    private val running = AtomicBoolean(true)
+    private val idle = AtomicBoolean(true)
 
 
     fun startCountdown() {
@@ -24,7 +24,7 @@ object CountdownTimer {
         countdownJob?.cancel()
         countdownJob = scope.launch {
             delay(5000L)
-            running.set(true)
+            idle.set(true)
             LogUtils.i("倒计时结束，设置True")
         }
     }
@@ -32,7 +32,7 @@ object CountdownTimer {
     // 尝试获取锁（CAS 操作），未锁定时锁定、开始倒计时并返回 true
     fun tryStart(): Boolean {
         // compareAndSet(期望值, 新值) 原子操作
-        return running.compareAndSet(true, false).let {
+        return idle.compareAndSet(true, false).let {
             if (it) startCountdown()
             it // 返回是否成功
         }

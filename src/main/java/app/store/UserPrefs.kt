@@ -12,14 +12,13 @@ object UserPrefs {
     /**
      * Only non-null fields overwrite stored values; a null field keeps the previous value.
      */
-    fun saveLogin(loginResult: LoginResult, toast: Boolean = true) {
-        val loginData = loginResult
-        loginData.id?.toInt()?.let { userId = it.toString() }// 保存用户 ID
-        loginData.token?.let { token = it } // 保存 Token
-        loginData.phone?.let { phone = it }
-        loginData.avatar?.let { setAvatar(it) } //保存头像
+    fun saveLogin(loginResult: LoginResult, postEvent: Boolean = true) {
+        loginResult.id?.let { userId = it.toString() }// 保存用户 ID
+        loginResult.token?.let { token = it } // 保存 Token
+        loginResult.phone?.let { phone = it }
+        loginResult.avatar?.let { setAvatar(it) } //保存头像
         // 更新登录状态
-        if (toast) EventBus.getDefault().post(
+        if (postEvent) EventBus.getDefault().post(
             LoginStateEvent(
                 true
             )

@@ -33,11 +33,10 @@ class DramaDetailListener(private val onOpenDramaGallery: () -> Unit) :
             // A missing ICP number shows as empty text.
             tvIcpNumber.text = map?.get("icpNumber")?.toString() ?: ""
             djxDramaTitle.text = map?.get("title")?.toString()
-            var state =
+            val state =
                 if (map?.get("status") is Int && (map["status"] as Int) == 0) "已完结" else "未完结"
-            var total = "共${map?.get("total") as? Int}集"
-            var desc = "${state} ${total} | 选集 >"
-            djxDramaDesc.text = desc
+            val total = "共${map?.get("total") as? Int}集"
+            djxDramaDesc.text = "$state $total | 选集 >"
             descLayout.setOnClickListener(this@DramaDetailListener::openGallery)
         }
         // Throws when map is null or "index" is not an Int.

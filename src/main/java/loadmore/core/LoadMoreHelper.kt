@@ -78,7 +78,7 @@ open class LoadMoreHelper(val adapter: BaseQuickAdapter<*, *>) {
         when (layoutManager) {
             is LinearLayoutManager -> {
                 view.postDelayed({
-                    if (isLastItemVisible(layoutManager)) {
+                    if (isFullScreen(layoutManager)) {
                         canLoadMore = true
                     }
                 }, 50)
@@ -103,7 +103,7 @@ open class LoadMoreHelper(val adapter: BaseQuickAdapter<*, *>) {
      * True when the list does not fully fit: the last item is not completely visible or the first
      * one is not.
      */
-    fun isLastItemVisible(manager: LinearLayoutManager): Boolean {
+    fun isFullScreen(manager: LinearLayoutManager): Boolean {
         return (manager.findLastCompletelyVisibleItemPosition() + 1 != adapter.itemCount ||
                 manager.findFirstCompletelyVisibleItemPosition() != 0)
     }
@@ -150,17 +150,17 @@ open class LoadMoreHelper(val adapter: BaseQuickAdapter<*, *>) {
         }
     }
 
-    fun setLoadMoreEnabled(k: Boolean) {
+    fun setLoadMoreEnabled(enabled: Boolean) {
         // Visibility before and after the change decides whether the footer row is inserted,
         // removed or left alone.
-        val m = canShowLoadMore()
-        loadMoreEnabled = k
-        val m1 = canShowLoadMore()
-        if (m) {
-            if (!m1) {
+        val wasShown = canShowLoadMore()
+        loadMoreEnabled = enabled
+        val isShown = canShowLoadMore()
+        if (wasShown) {
+            if (!isShown) {
                 adapter.notifyItemRemoved(getLoadMoreViewPosition())
             }
-        } else if (m1) {
+        } else if (isShown) {
             loadState = LoadMoreStatus.Complete
             adapter.notifyItemInserted(getLoadMoreViewPosition())
         }

@@ -31,8 +31,7 @@ class ProgressAnimator(private val progressBar: ProgressBar) {
             interpolator = DecelerateInterpolator()
         }
         animator?.addUpdateListener {
-            val value = it.animatedValue as Int
-            progressBar.progress = value
+            progressBar.progress = it.animatedValue as Int
         }
         animator?.addListener(object : AnimatorListenerAdapter() {
             override fun onAnimationEnd(animation: Animator) {

@@ -3,11 +3,12 @@ package loadmore.widget
 import android.content.Context
 import android.view.MotionEvent
 import android.view.ViewConfiguration
+import androidx.recyclerview.widget.RecyclerView
 import kotlin.math.abs
 import kotlin.math.atan2
 import kotlin.math.sqrt
 
-class SwipeDirectionDetector(val context: Context, private val direction: Int) {
+class SwipeDirectionDetector(val context: Context, private val orientation: Int) {
 
     private var lastDownEvent: MotionEvent? = null
     private val scaledTouchSlop: Int
@@ -15,9 +16,9 @@ class SwipeDirectionDetector(val context: Context, private val direction: Int) {
 
     fun isDirectionalSwipe(e: MotionEvent): Boolean {
         when (e.action) {
-            // Action 0 is ACTION_DOWN; the event is copied because the framework reuses the
+            // The event is copied because the framework reuses the
             // instance it passes in.
-            0 -> lastDownEvent = MotionEvent.obtain(e)
+            MotionEvent.ACTION_DOWN -> lastDownEvent = MotionEvent.obtain(e)
         }
         // Returns false until a down event has been seen.
         return lastDownEvent != null && isDirectional(lastDownEvent!!, e)
@@ -25,18 +26,18 @@ class SwipeDirectionDetector(val context: Context, private val direction: Int) {
 
     var angleThreshold = Math.PI / 4.0
 
-    private fun isDirectional(aEvent: MotionEvent, bEvent: MotionEvent): Boolean {
-        return when (bEvent.action) {
-            // Action 2 is ACTION_MOVE. Direction 1 wants angles at or below 45°, mostly
+    private fun isDirectional(downEvent: MotionEvent, event: MotionEvent): Boolean {
+        return when (event.action) {
+            // A VERTICAL orientation wants angles at or below 45°, mostly
             // horizontal; other values want at or above 45°. For example, dx 30 and dy 10 give
             // about 18°.
-            2 -> {
-                val deltaX = abs(Math.round(bEvent.x - aEvent.x)).toDouble()
-                val deltaY = abs(Math.round(bEvent.y - aEvent.y)).toDouble()
+            MotionEvent.ACTION_MOVE -> {
+                val deltaX = abs(Math.round(event.x - downEvent.x)).toDouble()
+                val deltaY = abs(Math.round(event.y - downEvent.y)).toDouble()
                 val distance = sqrt(deltaX * deltaX + deltaY * deltaY)
                 val exceededTouchSlop = distance > scaledTouchSlop
                 val angle = atan2(deltaY, deltaX)
-                val directionSatisfied = if (direction == 1) {
+                val directionSatisfied = if (orientation == RecyclerView.VERTICAL) {
                     angle <= angleThreshold
                 } else {
                     angle >= angleThreshold

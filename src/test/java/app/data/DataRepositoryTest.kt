@@ -4,6 +4,7 @@ import app.api.model.LoginRequest
 import app.awaitAppStart
 import app.store.UserPrefs
 import backend.BackendServer
+import com.meldemex.duanju.features.login.LoginActivity.Companion.LOGIN_TYPE_PASSWORD
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -23,8 +24,8 @@ class DataRepositoryTest {
         try {
             assertEquals((1..10).toList(), repository.fetchPage(1, 10).getOrThrow().map { it.id })
             assertEquals(listOf(11, 12), repository.fetchPage(2, 10).getOrThrow().map { it.id })
-            assertTrue(repository.login(LoginRequest(1, "demo", "wrong")).isFailure)
-            UserPrefs.saveLogin(repository.login(LoginRequest(1, "demo", "123456")).getOrThrow(), false)
+            assertTrue(repository.login(LoginRequest(LOGIN_TYPE_PASSWORD, "demo", "wrong")).isFailure)
+            UserPrefs.saveLogin(repository.login(LoginRequest(LOGIN_TYPE_PASSWORD, "demo", "123456")).getOrThrow(), false)
             assertEquals("demo", repository.fetchLatest().getOrThrow().name)
             UserPrefs.token = "stale"
             assertTrue(repository.fetchLatest().isFailure)

@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import loadmore.widget.SwipeDirectionDetector
 
-class ParentRecyclerView protected  constructor(context: Context) : RecyclerView(context){
+class ParentRecyclerView protected constructor(context: Context) : RecyclerView(context){
 
     //手势方向检测
     var mGestureHandler: SwipeDirectionDetector? = null
@@ -26,8 +26,7 @@ class ParentRecyclerView protected  constructor(context: Context) : RecyclerView
         if (layout is LinearLayoutManager) {
             // Rebuilt for each linear manager so swipes match its orientation.
             mGestureHandler = SwipeDirectionDetector(
-                context, layout
-                    .getOrientation()
+                context, layout.orientation
             )
         }
     }

@@ -106,7 +106,7 @@ class UserFragment : BaseFragment<FragmentUserBinding, UserViewModel>() {
             Glide.with(binding.ivUserHeader)
                 .load(userInfo.avatar)
                 .circleCrop()
-                .into(binding.ivUserHeader);
+                .into(binding.ivUserHeader)
         } else {
             binding.ivUserHeader.setImageDrawable(
                 ContextCompat.getDrawable(

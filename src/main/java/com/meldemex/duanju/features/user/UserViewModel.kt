@@ -28,7 +28,7 @@ class UserViewModel : BaseViewModel() {
     private val stateData = MutableLiveData(UserState())
     val uiState: LiveData<UserState> = stateData
 
-    private val recommendRepository = DataRepository()
+    private val repository = DataRepository()
     /**
      * Starts at 1 and advances only on success, so a failed page is requested again with the same
      * number on the next LoadRecommended.
@@ -54,9 +54,7 @@ class UserViewModel : BaseViewModel() {
     fun loadRecommended() {
         viewModelScope.launch {
             // Pages are 10 items each.
-            val result = recommendRepository.fetchPage(recommendPage, 10)
-
-            result
+            repository.fetchPage(recommendPage, 10)
                 .onSuccess { list ->
                     val converted = list.map { DramaInfoData.from(it) }
                     LogUtil.log("loadRecommended 结束 ," + "线程：${Thread.currentThread().name}")
@@ -83,8 +81,7 @@ class UserViewModel : BaseViewModel() {
             return
         }
         viewModelScope.launch {
-            val result = recommendRepository.fetchLatest()
-            result
+            repository.fetchLatest()
                 .onSuccess {
                     UserPrefs.saveLogin(it, false)
                     stateData.value = stateData.value?.copy(

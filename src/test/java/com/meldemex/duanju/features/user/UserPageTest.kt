@@ -23,6 +23,7 @@ import com.meldemex.duanju.data.DramaInfoData
 import com.meldemex.duanju.features.drama.DramaDetailActivity
 import com.meldemex.duanju.features.history.HistoryActivity
 import com.meldemex.duanju.features.login.LoginActivity
+import com.meldemex.duanju.features.login.LoginActivity.Companion.LOGIN_TYPE_PASSWORD
 import com.meldemex.duanju.features.web.WebActivity
 import com.meldemex.hongbao.R
 import kotlinx.coroutines.runBlocking
@@ -202,7 +203,7 @@ class UserPageTest {
     fun settingsKeepPersonalStyleAndLogOutToTheGuest() {
         val guestSettings = open(launch().get().tap(R.id.S1), SettingActivity::class.java)
         assertFalse(guestSettings.findViewById<View>(R.id.btn_logout).isShown)
-        UserPrefs.saveLogin(runBlocking { DataRepository().login(LoginRequest(1, "test", "654321")) }.getOrThrow())
+        UserPrefs.saveLogin(runBlocking { DataRepository().login(LoginRequest(LOGIN_TYPE_PASSWORD, "test", "654321")) }.getOrThrow())
         val controller = launch()
         val page = controller.get()
         idleUntil("user shown") { page.text(R.id.B1) == "test" }
