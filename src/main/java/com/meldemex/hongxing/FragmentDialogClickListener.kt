@@ -15,14 +15,14 @@ class FragmentDialogClickListener(var runnable: FragmentRunnable) :
      */
     override fun onClick(v: View) {
         LocalDataConfigImpl.getLocalDataConfigImpl()
-            .setString("firstTimeBox", runnable.firstTime.element)
+            .setString("firstTimeBox", runnable.firstTime)
         AdUtilBox.getCP(runnable.activity)
         runnable.activity.newReward()
     }
 
     override fun goTeenagers(v: View) {
         LocalDataConfigImpl.getLocalDataConfigImpl()
-            .setString("firstTimeBox", runnable.firstTime.element)
+            .setString("firstTimeBox", runnable.firstTime)
         AdUtilBox.getCP(runnable.activity)
         runnable.activity.newReward()
         TeenagersActivity.startActivity(runnable.activity)

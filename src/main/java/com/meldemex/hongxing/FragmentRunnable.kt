@@ -2,13 +2,11 @@ package com.meldemex.hongxing
 
 import com.meldemex.hongxing.view.DialogQSNName
 
-import kotlin.jvm.internal.Ref
-
 /**
  * The click listener reads firstTime when a button is clicked, not here.
  */
 class FragmentRunnable(  val activity: MainActivity,
-                        val firstTime: Ref.ObjectRef<String>) : Runnable {
+                        val firstTime: String) : Runnable {
     override fun run() {
         DialogQSNName(
             activity,

@@ -10,8 +10,6 @@ import com.meldemex.hongxing.utils.LocalDataConfigImpl
 import io.reactivex.Observer
 import io.reactivex.disposables.Disposable
 
-import kotlin.jvm.internal.Ref
-
 /**
  * Handles the login response, saves vi and plays the rewarded ad for guanggaoweiid under
  * "xinrenfuli".
@@ -25,24 +23,18 @@ class GoGuanggaoObserver(var activity: MainActivity,private val guanggaoweiid: S
             activity.hongxingmDialog=null
         }
         if (value.code == 1) {
-                // goldnum is shared with the callback. It starts empty, the callback fills it on
-                // code 100 and reads it on code 5.
-                val goldnum = Ref.ObjectRef<String>()
-                goldnum.element = ""
-                val localDataConfigImpl = LocalDataConfigImpl.getLocalDataConfigImpl()
-                // vi is saved before the ad starts.
-                localDataConfigImpl.setString("vi", value.data.userinfo.vi)
-                AdUtilBox.goADjili(
-                    value.data.userinfo.id,
-                    activity,
-                    guanggaoweiid,
-                    "xinrenfuli",
-                    "",
-                    GoGuanggaoCallback(
-                        this,
-                        goldnum
-                    )
+            // vi is saved before the ad starts.
+            LocalDataConfigImpl.getLocalDataConfigImpl().setString("vi", value.data.userinfo.vi)
+            AdUtilBox.goADjili(
+                value.data.userinfo.id,
+                activity,
+                guanggaoweiid,
+                "xinrenfuli",
+                "",
+                GoGuanggaoCallback(
+                    this
                 )
+            )
         } else {
             if (activity.hongxingmDialog != null && activity.hongxingmDialog!!.isShowing) {
                 activity.hongxingmDialog!!.dismiss()

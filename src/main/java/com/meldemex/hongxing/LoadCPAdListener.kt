@@ -37,7 +37,7 @@ class LoadCPAdListener(
         // Logged-in users get a record tagged "chaping_" plus the uuid, with "3". Others get a
         // record with empty tags. Both records pass the same uuid.
         if(AppUtils.isLogin()){
-            observer.activity.printShowInfo(adInfo,"chaping_"+uuid.toString(),"chaping","","",true,"3",
+            observer.activity.printShowInfo(adInfo,"chaping_"+uuid,"chaping","","",true,"3",
                 uuid)
         }else{
             observer.activity.unPrintShowInfo(adInfo,"","chaping","",true,uuid)
@@ -75,7 +75,7 @@ class LoadCPAdListener(
             observer.activity.hongxingmDialog=null
         }
         // Only a load error is reported to the server. A play error just closes the dialog.
-        UtilBox.postRecordError(observer.activity,error.getMessage())
+        UtilBox.postRecordError(observer.activity,error.message)
     }
 
     override fun onInterstitialAdPlayError(error: WindMillError, placementId: String) {

@@ -10,7 +10,6 @@ import com.windmill.sdk.interstitial.WMInterstitialAdRequest
 import io.reactivex.Observer
 import io.reactivex.disposables.Disposable
 
-import java.util.HashMap
 import java.util.UUID
 
 /**
@@ -24,10 +23,10 @@ class LoadCPObserver(var activity: MainActivity) :
         if(value.code==1){
             // One UUID per response. It goes into the request options and to the listener, so show
             // records and the request carry the same id.
-            val ad_uuid=UUID.randomUUID()
+            val adUuid=UUID.randomUUID()
             val options: MutableMap<String, Any> = HashMap()
             options["user_id"] = MySelfInfo.getInstance().uid.toString()
-            options["ad_uuid"] = ad_uuid.toString()
+            options["ad_uuid"] = adUuid.toString()
             // Reuse the interstitial only when it is already loaded and ready
             if (activity.hongxingwindInterstitialAd == null || !activity.hongxingwindInterstitialAd!!.isReady) {
                 val request =
@@ -35,7 +34,7 @@ class LoadCPObserver(var activity: MainActivity) :
                 activity.hongxingwindInterstitialAd = WMInterstitialAd(activity, request)
                 // Set with the ad only, so a reused ad keeps the listener of its own request's
                 // ad_uuid.
-                activity.hongxingwindInterstitialAd!!.setInterstitialAdListener(LoadCPAdListener(this,ad_uuid))
+                activity.hongxingwindInterstitialAd!!.setInterstitialAdListener(LoadCPAdListener(this,adUuid))
             }
             activity.hongxingwindInterstitialAd!!.loadAd()
         }else{

@@ -15,6 +15,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
+import com.blankj.utilcode.util.DeviceUtils
 import com.meldemex.hongxing.bean.Const
 import com.meldemex.hongxing.bean.ResponseDataBaseBean
 import com.meldemex.hongxing.model.MySelfInfo
@@ -49,8 +50,6 @@ import java.util.Date
 import java.util.Locale
 import java.util.UUID
 
-import kotlin.jvm.internal.Ref
-
 /**
  * The older generation's launcher: the daily-welfare list above the "my" page. On start it fetches
  * the sys config (SysConfigObserver: interstitials, their timer, the reward ad without login),
@@ -68,7 +67,7 @@ class MainActivity : AppCompatActivity() {
     var hongxingredpack: Dialog? = null
     /** Interval of the interstitial timer in ms, from the sys config's index_chaping_time. */
     @JvmField
-    var hongxingCP_TIME: Long = (20 * 1000).toLong()
+    var hongxingCP_TIME: Long = 20 * 1000L
     /** 1 while the interstitial timer runs (it pauses with the activity). */
     @JvmField
     var hongxingisDingshi = 0
@@ -107,9 +106,8 @@ class MainActivity : AppCompatActivity() {
         getSysConfig()
         // The teen-mode notice once a day: its buttons store today under firstTimeBox, then ask
         // for the newcomer state; on a later start the same day that is asked at once.
-        val firstTime = Ref.ObjectRef<String>()
-        firstTime.element = SimpleDateFormat("yyyy-MM-dd", Locale.CHINA).format(Date())
-        if (firstTime.element != LocalDataConfigImpl.getLocalDataConfigImpl().getString("firstTimeBox", "")) {
+        val firstTime = SimpleDateFormat("yyyy-MM-dd", Locale.CHINA).format(Date())
+        if (firstTime != LocalDataConfigImpl.getLocalDataConfigImpl().getString("firstTimeBox", "")) {
             handler.post(FragmentRunnable(this, firstTime))
         } else {
             newReward()
@@ -253,7 +251,7 @@ class MainActivity : AppCompatActivity() {
         return if (AppUtils.isLogin()) {
             api.getUserInfo(LocalDataConfigImpl.getLocalDataConfigImpl().getString("token", ""))
         } else {
-            api.deviceLogin(com.blankj.utilcode.util.DeviceUtils.getUniqueDeviceId())
+            api.deviceLogin(DeviceUtils.getUniqueDeviceId())
         }
     }
 
@@ -265,19 +263,19 @@ class MainActivity : AppCompatActivity() {
     }
 
     /** Reports an interstitial's show for the logged-in user. */
-    fun printShowInfo(adInfo: AdInfo, s: String, s1: String, id: String, loadEcpm: String, reward: Boolean,
-                      adtype: String, uuid: UUID) {
-        logEcpmInfo(user(), adInfo, s, s1, id, reward, loadEcpm, adtype, uuid.toString())
+    fun printShowInfo(adInfo: AdInfo, transId: String, scene: String, logId: String, loadEcpm: String, reward: Boolean,
+                      adType: String, uuid: UUID) {
+        logEcpmInfo(user(), adInfo, transId, scene, logId, reward, loadEcpm, adType, uuid.toString())
     }
 
     /** Reports an interstitial's show for a user who is not logged in (the device's guest account). */
-    fun unPrintShowInfo(adInfo: AdInfo, s: String, s1: String, id: String, reward: Boolean, uuid: UUID) {
-        logEcpmInfo(user(), adInfo, s, s1, id, reward, "", "", uuid.toString())
+    fun unPrintShowInfo(adInfo: AdInfo, transId: String, scene: String, logId: String, reward: Boolean, uuid: UUID) {
+        logEcpmInfo(user(), adInfo, transId, scene, logId, reward, "", "", uuid.toString())
     }
 
     /** As RiChangFuLiAdapter.logEcpmInfo: the user's vi, then the AES-encrypted report. */
-    private fun logEcpmInfo(user: Observable<ResponseDataBaseBean<NewLoginBean>>, item: AdInfo, s: String,
-                            s1: String, id: String, reward: Boolean, loadEcpm: String, adtype: String, uuid: String) {
+    private fun logEcpmInfo(user: Observable<ResponseDataBaseBean<NewLoginBean>>, item: AdInfo, transId: String,
+                            scene: String, logId: String, reward: Boolean, loadEcpm: String, adType: String, uuid: String) {
         user.subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : Observer<ResponseDataBaseBean<NewLoginBean>> {
@@ -289,13 +287,13 @@ class MainActivity : AppCompatActivity() {
                         return
                     }
                     LocalDataConfigImpl.getLocalDataConfigImpl().setString("vi", t.data.userinfo.vi)
-                    AdUtilBox.postEcpm(this@MainActivity, item, s, t.data.userinfo.id, s1, id, reward, loadEcpm, uuid,
-                        adtype) { a ->
-                        if (a?.code == 1) {
-                            Log.d(Const.TAG, "interstitial reported, gold " + a.data.gold)
-                        } else if (a != null) {
-                            ToastUtils.showToastLong(this@MainActivity, a.msg)
-                            UtilBox.postRecordError(this@MainActivity, a.msg)
+                    AdUtilBox.postEcpm(this@MainActivity, item, transId, t.data.userinfo.id, scene, logId, reward, loadEcpm,
+                        uuid, adType) { response ->
+                        if (response?.code == 1) {
+                            Log.d(Const.TAG, "interstitial reported, gold " + response.data.gold)
+                        } else if (response != null) {
+                            ToastUtils.showToastLong(this@MainActivity, response.msg)
+                            UtilBox.postRecordError(this@MainActivity, response.msg)
                         }
                     }
                 }

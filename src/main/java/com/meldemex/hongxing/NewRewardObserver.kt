@@ -20,7 +20,7 @@ class NewRewardObserver(
         if (value.code == 1) {
             if (value.data.userinfo != null ) {
                 // An is_new of "0" opens newDia(true). Any other value does nothing.
-                if (value.data.userinfo.`is_new`.equals("0")){
+                if (value.data.userinfo.is_new == "0"){
                     activity.newDia(true)
                 }
             } else {
@@ -31,7 +31,7 @@ class NewRewardObserver(
                 Log.e("网络请求", value.msg)
                 activity.setInfo()
             }
-        } else if ((value.code == 4001)) {
+        } else if (value.code == 4001) {
             MySelfInfo.getInstance().reset(activity)
             RetrofitManager.getInstance().resetToken()
             Log.e("网络请求", value.msg)

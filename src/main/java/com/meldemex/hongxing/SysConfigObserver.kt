@@ -22,18 +22,16 @@ class SysConfigObserver(var activity: MainActivity) :
                 activity.LoadCP()
             }
             // Interstitial interval in seconds, at least 20
-            run {
-                // An empty value or one under 20 becomes 20 s. For example "45" gives 45000 ms and
-                // "5" gives 20000 ms. A non-numeric string makes toLong throw.
-                if(value.data.index_chaping_time==""){
-                    activity.hongxingCP_TIME = (20 * 1000).toLong()
-                }else{
-                    val time: Long = value.data.index_chaping_time.toLong()
-                    if (time < 20) {
-                        activity.hongxingCP_TIME = (20 * 1000).toLong()
-                    } else {
-                        activity.hongxingCP_TIME=time * 1000
-                    }
+            // An empty value or one under 20 becomes 20 s. For example "45" gives 45000 ms and
+            // "5" gives 20000 ms. A non-numeric string makes toLong throw.
+            if(value.data.index_chaping_time==""){
+                activity.hongxingCP_TIME = 20 * 1000L
+            }else{
+                val time: Long = value.data.index_chaping_time.toLong()
+                if (time < 20) {
+                    activity.hongxingCP_TIME = 20 * 1000L
+                } else {
+                    activity.hongxingCP_TIME=time * 1000
                 }
             }
             // The else branch starts the timer with hongxingCP_TIME, so that value must be set

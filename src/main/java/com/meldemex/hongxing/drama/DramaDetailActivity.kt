@@ -90,7 +90,7 @@ class DramaDetailActivity : AppCompatActivity() {
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : Observer<ResponseDataBaseBean<SysConfigBean>> {
-                override fun onSubscribe(d: Disposable) = Unit
+                override fun onSubscribe(d: Disposable) {}
                 override fun onNext(t: ResponseDataBaseBean<SysConfigBean>) {
                     if (t.code == 1) {
                         hongxingchaping_shortplay = t.data.chaping_shortplay

@@ -39,14 +39,14 @@ internal fun DramaDetailListenerFactory(activity: DramaDetailActivity) = object 
                     dramaName.text = dramaNameContent
                     dramaName.setTextColor(Color.parseColor("#ffffff"))
                     dramaName.textSize = 16f
-                    val params1 = FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT).apply {
+                    val nameParams = FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT).apply {
                         // Margins are raw pixels. Bottom margins stack the labels from top to
                         // bottom: record number 480, title 400, intro 270, episode count 180.
                         bottomMargin = 400  // 左下角底部边距
                         leftMargin = 40    // 左侧边距
                         gravity = Gravity.BOTTOM  // 设置重力为左下角
                     }
-                    dramaName.layoutParams = params1
+                    dramaName.layoutParams = nameParams
 
                     val dramaIntro = TextView(container.context)
                     val dramaIntroContent = map.get("desc")?.toString() ?: ""
@@ -57,17 +57,17 @@ internal fun DramaDetailListenerFactory(activity: DramaDetailActivity) = object 
                     dramaIntro.textSize = 14f
                     // Fixed 850 px width, so long intros wrap and then end with an ellipsis after
                     // two lines.
-                    val params2 = FrameLayout.LayoutParams(850, FrameLayout.LayoutParams.WRAP_CONTENT).apply {
+                    val introParams = FrameLayout.LayoutParams(850, FrameLayout.LayoutParams.WRAP_CONTENT).apply {
                         bottomMargin = 270  // 左下角底部边距
                         leftMargin = 40    // 左侧边距
                         gravity = Gravity.BOTTOM  // 设置重力为左下角
                     }
-                    dramaIntro.layoutParams = params2
+                    dramaIntro.layoutParams = introParams
                     // A status of 0 reads as finished; any other value, including a missing one,
                     // reads as ongoing.
-                    val selectionsspan =  "选集 · 共${map.get("total")}集 · ${if(map.get("status") == 0) "已完结" else "连载中"} >"
+                    val episodesLabel =  "选集 · 共${map.get("total")}集 · ${if(map.get("status") == 0) "已完结" else "连载中"} >"
                     val dramaCount =  TextView(container.context).apply {
-                        text = selectionsspan
+                        text = episodesLabel
                         setTextColor(Color.parseColor("#ffffff"))
                         textSize = 16f
                         val params = FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT).apply {
@@ -89,12 +89,12 @@ internal fun DramaDetailListenerFactory(activity: DramaDetailActivity) = object 
                     }
                     recordnum.setTextColor(Color.parseColor("#ffffff"))
                     recordnum.textSize = 16f
-                    val params4 = FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT).apply {
+                    val recordParams = FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT).apply {
                         bottomMargin = 480  // 左下角底部边距
                         leftMargin = 40    // 左侧边距
                         gravity = Gravity.BOTTOM  // 设置重力为左下角
                     }
-                    recordnum.layoutParams = params4
+                    recordnum.layoutParams = recordParams
 
 
                     // 创建 customView 并添加多个 TextView
@@ -105,11 +105,11 @@ internal fun DramaDetailListenerFactory(activity: DramaDetailActivity) = object 
                         addView(dramaCount)  // 添加具体集数TextView
                         addView(recordnum)
                     }
-                    // The hide task runs on its own handler, so removeCallbacks on h cancels only
+                    // The hide task runs on its own handler, so removeCallbacks on hideHandler cancels only
                     // the hide and leaves the polling loop alone.
-                    val h = Handler()
+                    val hideHandler = Handler()
                     //设置一个runnable对象
-                    val runnable2 = object : Runnable {
+                    val hideRunnable = object : Runnable {
                         // Hides only while playing; if playback is paused when this fires, the
                         // labels stay visible until the next touch schedules it again.
                         override fun run() {
@@ -131,14 +131,14 @@ internal fun DramaDetailListenerFactory(activity: DramaDetailActivity) = object 
                             // polling ends.
                             if (activity.isFinishing) {
                                 // 如果活动即将结束，停止定时器
-                                h.removeCallbacks(runnable2)
+                                hideHandler.removeCallbacks(hideRunnable)
                             } else {
                                 // On a match, the hide is scheduled for five seconds later and the
                                 // loop is not rescheduled, so polling stops. Until then the labels
                                 // are kept visible.
                                 if(map.get("index") ==activity.hongxingindex){
                                     // 当前集时等5秒再隐藏布局
-                                    h.postDelayed(runnable2,5000)
+                                    hideHandler.postDelayed(hideRunnable,5000)
                                 }
                                 else{
                                     // 显示布局和TextView
@@ -163,8 +163,8 @@ internal fun DramaDetailListenerFactory(activity: DramaDetailActivity) = object 
                                     dramaIntro.visibility = View.VISIBLE
                                     dramaCount.visibility = View.VISIBLE
                                     recordnum.visibility = View.VISIBLE
-                                    h.removeCallbacks(runnable2)
-                                    h.postDelayed(runnable2,5000)
+                                    hideHandler.removeCallbacks(hideRunnable)
+                                    hideHandler.postDelayed(hideRunnable,5000)
                                 }
 
 
@@ -184,7 +184,7 @@ internal fun DramaDetailListenerFactory(activity: DramaDetailActivity) = object 
                             //返回true或false，false的效果是仍然可以点击item，所以设置为false
                             return false
                         }
-                    });
+                    })
                     val list = ArrayList<Int>()
                     // The "total" value is parsed from its string form. A total of 0 gives an
                     // empty list, because 1..0 is empty.
@@ -223,14 +223,13 @@ internal fun DramaDetailListenerFactory(activity: DramaDetailActivity) = object 
                     activity.goChaPing()
                     return
                 }
-                val aver  = UtilBox.calculateAverage( activity.hongxinguserUUIDEcpm1 ,  activity.hongxinguserUUIDEcpm2)
-                val shu =  UtilBox.divide(aver ,100000L,2)
+                val average  = UtilBox.calculateAverage( activity.hongxinguserUUIDEcpm1 ,  activity.hongxinguserUUIDEcpm2)
+                val scaledEcpm =  UtilBox.divide(average ,100000L,2)
                 // The interstitial shows only when the scaled value is strictly above 0.05. Any
                 // other status shows nothing.
-                if(shu.toDouble() > 0.05) activity.goChaPing()
+                if(scaledEcpm.toDouble() > 0.05) activity.goChaPing()
             }
         }
-        return
     }
     override fun onDJXVideoPause(data: Map<String, Any?>?) {
         super.onDJXVideoPause(data)

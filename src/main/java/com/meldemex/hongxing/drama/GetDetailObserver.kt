@@ -12,7 +12,7 @@ import io.reactivex.disposables.Disposable
  * Response handler that only logs; the returned detail body is never read.
  */
 internal class GetDetailObserver : Observer<ResponseDataBaseBean<ShortPlayDetailBean>> {
-    override fun onSubscribe(d: Disposable) = Unit
+    override fun onSubscribe(d: Disposable) {}
 
     override fun onNext(t: ResponseDataBaseBean<ShortPlayDetailBean>) {
         // Any code other than 1 counts as failure.

@@ -63,8 +63,8 @@ public class NewMyFragment extends Fragment {
     private RecyclerView hongxingrv_my;
     private NewMyAdapter hongxingadapter = null;
     private RecyclerView hongxingrv_historyhlist;
-    private HistoryHListAdapter hongxinghistoryadapter1 = null;
-    private RMPHGridAdapter hongxingadapter1 = null;
+    private HistoryHListAdapter hongxinghistoryAdapter = null;
+    private RMPHGridAdapter hongxinghotAdapter = null;
     private TextView hongxingtv_myusername;
     private ImageView hongxingimg_head;
     private LinearLayout hongxingll_liulanlishi;
@@ -84,12 +84,12 @@ public class NewMyFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.new_my_fragment, container, false);
-        hongxingrv_my  = (RecyclerView) view.findViewById(R.id.rv_my);
-        hongxingll_liulanlishi = (LinearLayout) view.findViewById(R.id.ll_liulanlishi);
-        hongxingimg_head  = (ImageView) view.findViewById(R.id.img_head);
-        hongxingtv_myusername = (TextView) view.findViewById(R.id.tv_myusername);
-        hongxingrv_historyhlist  = (RecyclerView) view.findViewById(R.id.rv_historyhlist);
-        rv_rebo  = (RecyclerView) view.findViewById(R.id.rv_rebo);
+        hongxingrv_my = view.findViewById(R.id.rv_my);
+        hongxingll_liulanlishi = view.findViewById(R.id.ll_liulanlishi);
+        hongxingimg_head = view.findViewById(R.id.img_head);
+        hongxingtv_myusername = view.findViewById(R.id.tv_myusername);
+        hongxingrv_historyhlist = view.findViewById(R.id.rv_historyhlist);
+        rv_rebo = view.findViewById(R.id.rv_rebo);
         // Order matters here. hongxinginitView creates hongxingadapter, and hongxingSetListener
         // attaches a click listener to it, so swapping these two calls would leave that listener
         // with no adapter to bind to.
@@ -140,7 +140,7 @@ public class NewMyFragment extends Fragment {
                             // Type 0 marks this bean as the hot-list block.
                             hongxingbean1.setType(0);
                             hongxingvideoBean.getList().add(hongxingbean1);
-                            hongxingadapter1.setNewData(hongxingbean1);
+                            hongxinghotAdapter.setNewData(hongxingbean1);
                         } else {
                             // Any code other than 1 is shown to the user and also reported through
                             // postRecordError.
@@ -266,7 +266,7 @@ public class NewMyFragment extends Fragment {
                             // Unlike the hot list, an empty response here clears the strip.
                             hongxinghistorylist.clear();
                             hongxinghistorylist.addAll(commonBean.getData().getData());
-                            hongxinghistoryadapter1.setNewData(hongxinghistorylist);
+                            hongxinghistoryAdapter.setNewData(hongxinghistorylist);
                         } else {
                             // A failed history response only shows a toast. The old entries stay
                             // and nothing is reported.
@@ -379,8 +379,8 @@ public class NewMyFragment extends Fragment {
     }
 
     private void hongxingisCameraPermissionGranted( boolean firstSYSQX) {
-        int permission_camera = ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.CAMERA);
-        if (permission_camera != PackageManager.PERMISSION_GRANTED) {
+        int cameraPermission = ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.CAMERA);
+        if (cameraPermission != PackageManager.PERMISSION_GRANTED) {
             if (firstSYSQX) {
                 new DialogTishi(getActivity(), "该功能需要申请您的摄像头权限：用于扫描二维码", new DialogTishi.setOnDialogClickListener() {
                     @Override
@@ -394,7 +394,7 @@ public class NewMyFragment extends Fragment {
 
             } else {
                 // 已申请过权限时提示用户手动开启
-                ToastUtils.showLongToast(getActivity(), "摄像头权限未开启，请前往设置页面手动开启权限");
+                ToastUtils.showToastLong(getActivity(), "摄像头权限未开启，请前往设置页面手动开启权限");
             }
         } else {
             ScanActivity.startActivity(getActivity());
@@ -436,9 +436,9 @@ public class NewMyFragment extends Fragment {
         hongxingrv_historyhlist.setLayoutManager(layoutManager1);
         // The adapter shares the hongxinghistorylist object. Refreshes change its contents in
         // place instead of replacing it.
-        hongxinghistoryadapter1 = new HistoryHListAdapter(hongxinghistorylist, getActivity());
-        hongxingrv_historyhlist.setAdapter(hongxinghistoryadapter1);
-        hongxinghistoryadapter1.setOnItemClickListener(new HistoryHListAdapter.OnItemClickListener() {
+        hongxinghistoryAdapter = new HistoryHListAdapter(hongxinghistorylist, getActivity());
+        hongxingrv_historyhlist.setAdapter(hongxinghistoryAdapter);
+        hongxinghistoryAdapter.setOnItemClickListener(new HistoryHListAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(View view, int position) {
                 // 跳转短剧详情
@@ -450,11 +450,11 @@ public class NewMyFragment extends Fragment {
         rv_rebo.setLayoutManager(layoutManager2);
         // The adapter starts on the list of the initial empty hongxingbean1. Each hot-list
         // response builds a new bean and hands it over through setNewData.
-        hongxingadapter1 = new RMPHGridAdapter(getActivity(), hongxingbean1.getBztj());
-        rv_rebo.setAdapter(hongxingadapter1);
+        hongxinghotAdapter = new RMPHGridAdapter(getActivity(), hongxingbean1.getBztj());
+        rv_rebo.setAdapter(hongxinghotAdapter);
         // The hot grid scrolls with its parent instead of scrolling on its own.
         rv_rebo.setNestedScrollingEnabled(false);
-        hongxingadapter1.setOnItemClickListener(new RMPHGridAdapter.OnItemClickListener() {
+        hongxinghotAdapter.setOnItemClickListener(new RMPHGridAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(View view, int pos) {
                 // This reads the field hongxingbean1 at click time, so positions index the bean
@@ -470,16 +470,15 @@ public class NewMyFragment extends Fragment {
     }
 
     /**
-     * The parameter named position carries the drama id parsed from the item, not a list index. id
-     * is the item's own id and is passed on separately.
+     * id is the item's own id and is passed on to the detail page separately.
      */
-    private void goDetails(long position, String id) {
+    private void goDetails(long dramaId, String id) {
         // The list is cleared first so exactly one drama id is requested each time. That is why
         // data.get(0) is the drama that was asked for.
         if (hongxingnewlist.size() > 0) {
             hongxingnewlist.clear();
         }
-        hongxingnewlist.add(position);
+        hongxingnewlist.add(dramaId);
         DJXSdk.service().requestDrama(hongxingnewlist, new IDJXService.IDJXCallback<List<? extends DJXDrama>>() {
 
             @Override
@@ -488,8 +487,7 @@ public class NewMyFragment extends Fragment {
                 if (data.isEmpty()) {
                     return;
                 }
-                Intent intent = new Intent(getActivity(), DramaDetailActivity.class
-                );
+                Intent intent = new Intent(getActivity(), DramaDetailActivity.class);
                 // The drama and enter-from value go through DramaDetailActivity's companion rather
                 // than the Intent. They must be set before startActivity.
                 DramaDetailActivity.Companion.setHongxingouterDrama(data.get(0));

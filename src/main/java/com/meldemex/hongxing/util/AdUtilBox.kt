@@ -130,9 +130,9 @@ class AdUtilBox {
             ecpmBean.ad_uuid = uuid
             ecpmBean.ad_type = adType
             val key = AesUtil.decodeString(LocalDataConfigImpl.getLocalDataConfigImpl().getString("vi", ""))
-            val rs = URLEncoder.encode(AesUtil.cbcEncode(key, Gson().toJson(ecpmBean)), "UTF-8")
+            val urlEncoded = URLEncoder.encode(AesUtil.cbcEncode(key, Gson().toJson(ecpmBean)), "UTF-8")
             val entity = SendEcpmBean()
-            entity.m = Base64.getEncoder().encodeToString(rs.toByteArray(StandardCharsets.UTF_8))
+            entity.m = Base64.getEncoder().encodeToString(urlEncoded.toByteArray(StandardCharsets.UTF_8))
             entity.time = ecpmBean.time
             RetrofitManager.getInstance().apiService.postEcpm(entity)
                 .subscribeOn(Schedulers.io())

@@ -3,6 +3,7 @@ package com.meldemex.hongxing.newactivity.activity;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
+import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
 
@@ -29,7 +30,7 @@ public class TeenagersActivity extends AppCompatActivity {
         ((TextView) findViewById(R.id.tv_page_title)).setText(R.string.hx_qsn_title);
         state = findViewById(R.id.tv_page_text);
         button = findViewById(R.id.btn_page);
-        button.setVisibility(android.view.View.VISIBLE);
+        button.setVisibility(View.VISIBLE);
         button.setOnClickListener(v -> {
             LocalDataConfigImpl config = LocalDataConfigImpl.getLocalDataConfigImpl();
             config.setBoolean("teenagers_mode", !config.getBoolean("teenagers_mode", false));

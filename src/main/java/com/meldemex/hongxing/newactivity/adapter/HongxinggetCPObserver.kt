@@ -1,6 +1,5 @@
 package com.meldemex.hongxing.newactivity.adapter
 
-import android.app.Activity
 import android.util.Log
 import com.meldemex.hongxing.bean.ResponseDataBaseBean
 import com.meldemex.hongxing.model.MySelfInfo
@@ -39,7 +38,7 @@ class HongxinggetCPObserver : Observer<ResponseDataBaseBean<GuangGaoBean>> {
         // it as an error.
         if (t.code == 1) {
             val options: MutableMap<String, Any> =
-                java.util.HashMap()
+                HashMap()
             // Same uid as the second constructor argument below.
             options["user_id"] = MySelfInfo.getInstance().uid.toString() //用户id，最好做MD5处理
             // t.data!! throws inside onNext if code is 1 but data is null.
@@ -49,10 +48,10 @@ class HongxinggetCPObserver : Observer<ResponseDataBaseBean<GuangGaoBean>> {
                 options
             )
             // Kept on the adapter so the load-success callback can check isReady and show this
-            // same instance. A context that is not an Activity throws ClassCastException here.
+            // same instance.
             adapter.hongxingwindInterstitialAd = WMInterstitialAd(
                 adapter
-                .hongxingcontext as Activity?, wmInterstitialAdRequest
+                .hongxingcontext, wmInterstitialAdRequest
             )
             adapter.hongxingwindInterstitialAd!!.setInterstitialAdListener(object :
                 WMInterstitialAdListener {
@@ -97,16 +96,14 @@ class HongxinggetCPObserver : Observer<ResponseDataBaseBean<GuangGaoBean>> {
                         "------onInterstitialAdLoadSuccess------$placementId"
                     )
                     val option: MutableMap<String, String> =
-                        java.util.HashMap()
+                        HashMap()
                     //若不使用mediaExtra对象进行错放自定义参数，可直接传入null即可使用默认安放位发起广告请求
                     if (adapter.hongxingwindInterstitialAd != null && adapter
                             .hongxingwindInterstitialAd!!.isReady
                     ) {
-                        // Non-null cast: a null hongxingcontext throws here, although the
-                        // constructor call above accepted null.
                         adapter.hongxingwindInterstitialAd!!.show(
                             adapter
-                            .hongxingcontext as Activity, option)
+                            .hongxingcontext, option)
                     } else {
                         Log.d("adtag", "------Ad is not Ready------")
                     }

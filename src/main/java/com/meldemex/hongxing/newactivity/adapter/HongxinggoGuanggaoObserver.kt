@@ -1,6 +1,5 @@
 package com.meldemex.hongxing.newactivity.adapter
 
-import android.app.Activity
 import com.meldemex.hongxing.bean.ResponseDataBaseBean
 import com.meldemex.hongxing.newactivity.bean.NewLoginBean
 import com.meldemex.hongxing.newactivity.util.DialogRedPack
@@ -42,7 +41,7 @@ class HongxinggoGuanggaoObserver : Observer<ResponseDataBaseBean<NewLoginBean>> 
             LocalDataConfigImpl.getLocalDataConfigImpl()
                 .setString("vi", t.data!!.userinfo.vi)
             AdUtilBox.goADjili(t.data!!.userinfo.id,
-                adapter.hongxingcontext as Activity?,
+                adapter.hongxingcontext,
                 adapter.hongxingguanggaoId,
                 "fuli", id, object :AdUtilBox.Companion.Callback{
                     override fun success(code: Int, num: String?) {

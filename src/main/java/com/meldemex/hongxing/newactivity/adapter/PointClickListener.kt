@@ -3,7 +3,6 @@ package com.meldemex.hongxing.newactivity.adapter
 import android.content.Intent
 import android.view.View
 import com.meldemex.hongxing.newactivity.NewLoginActivity
-import com.meldemex.hongxing.newactivity.bean.FuLiListBean
 import com.meldemex.hongxing.newactivity.util.DialogFileName
 import com.meldemex.hongxing.util.AppUtils
 import com.meldemex.hongxing.util.CustomProgressDialog
@@ -31,8 +30,8 @@ class PointClickListener(val adapter: RiChangFuLiAdapter, val point: Int) : View
             } else {
                 // When not logged in, this opens the login screen with request code 200, and the
                 // result returns to hongxingcontext.
-                val it1 = Intent(adapter.hongxingcontext, NewLoginActivity::class.java)
-                adapter.hongxingcontext.startActivityForResult(it1, 200)
+                val intent = Intent(adapter.hongxingcontext, NewLoginActivity::class.java)
+                adapter.hongxingcontext.startActivityForResult(intent, 200)
             }
         } else {
             if (AppUtils.isLogin()) {
@@ -42,13 +41,11 @@ class PointClickListener(val adapter: RiChangFuLiAdapter, val point: Int) : View
                     adapter.hongxingcontext, ""
                 )
                 adapter.hongxingmDialog!!.show()
-                // Rows between the first and last must hold a FuLiListBean. Any other type throws
-                // on this cast.
-                adapter.hongxinggetGuangGao((adapter.hongxingcontents[point] as FuLiListBean).id)
+                adapter.hongxinggetGuangGao(adapter.hongxingcontents[point].id)
 
             } else {
-                val it1 = Intent(adapter.hongxingcontext, NewLoginActivity::class.java)
-                adapter.hongxingcontext.startActivityForResult(it1, 200)
+                val intent = Intent(adapter.hongxingcontext, NewLoginActivity::class.java)
+                adapter.hongxingcontext.startActivityForResult(intent, 200)
             }
 
         }

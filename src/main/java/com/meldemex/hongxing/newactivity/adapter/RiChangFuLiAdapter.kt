@@ -93,7 +93,7 @@ class RiChangFuLiAdapter(
         val hongxingrv_dangwei: RecyclerView = view.findViewById(R.id.rv_dangwei)
     }
 
-    override fun onCreateViewHolder(parent: ViewGroup, point: Int): ViewHolder {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
         val view = LayoutInflater.from(parent.context)
             .inflate(R.layout.item_newfuli, parent, false)
         return ViewHolder(view)
@@ -202,7 +202,7 @@ class RiChangFuLiAdapter(
             .getguanggaowei("3", Const.GuanggaoweiC)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe(object : Observer<ResponseDataBaseBean<*>> {
+            .subscribe(object : Observer<ResponseDataBaseBean<GuangGaoBean>> {
                 override fun onSubscribe(d: Disposable) {
 
                 }
@@ -219,7 +219,7 @@ class RiChangFuLiAdapter(
                     UtilBox.postRecordError(hongxingcontext, e.message.toString())
                 }
 
-                override fun onNext(typeListBaseBean: ResponseDataBaseBean<*>) {
+                override fun onNext(typeListBaseBean: ResponseDataBaseBean<GuangGaoBean>) {
                     if (typeListBaseBean.code != 1) {
                         if (hongxingmDialog != null) {
                             if (hongxingmDialog!!.isShowing) {
@@ -229,7 +229,7 @@ class RiChangFuLiAdapter(
                         }
                         ToastUtils.showToastLong(hongxingcontext, typeListBaseBean.msg)
                         UtilBox.postRecordError(hongxingcontext, typeListBaseBean.msg)
-                    } else HongxinggetCPObserver(this@RiChangFuLiAdapter).onNext(typeListBaseBean as ResponseDataBaseBean<GuangGaoBean>)
+                    } else HongxinggetCPObserver(this@RiChangFuLiAdapter).onNext(typeListBaseBean)
                 }
 
                 override fun onComplete() {
@@ -520,7 +520,7 @@ class RiChangFuLiAdapter(
                         ecpmBean.scene = s1
                         ecpmBean.ad_id = item.getNetworkPlacementId()
                         ecpmBean.ad_network = item.getNetworkName()
-                        ecpmBean.log_id = id.toString()
+                        ecpmBean.log_id = id
                         ecpmBean.reward = reward
                         ecpmBean.loadEcpm = loadEcpm
                         ecpmBean.ad_uuid = uuid
@@ -540,13 +540,13 @@ class RiChangFuLiAdapter(
                         // The cipher text is URL-encoded first and then Base64-encoded, so the
                         // receiver must undo the steps in reverse order. For example, a '+' in the
                         // cipher text becomes "%2B" before Base64.
-                        val rs = URLEncoder.encode(cbcEncode, "UTF-8")
-                        val mm = Base64.getEncoder().encodeToString(rs.toByteArray(StandardCharsets.UTF_8))
+                        val urlEncoded = URLEncoder.encode(cbcEncode, "UTF-8")
+                        val payload = Base64.getEncoder().encodeToString(urlEncoded.toByteArray(StandardCharsets.UTF_8))
 
 
                         // The same time value goes both inside the encrypted JSON and in clear
                         // alongside it.
-                        postECPM(mm, ecpmBean.time)
+                        postECPM(payload, ecpmBean.time)
                     } else {
                         ToastUtils.showToastLong(hongxingcontext, t.msg)
 
@@ -567,9 +567,9 @@ class RiChangFuLiAdapter(
 
 
     @JvmField
-    var hongxinggoldnum: String ?= ""
+    var hongxinggoldnum: String? = ""
     @JvmField
-    var hongxingguanggaoId: String ?= ""
+    var hongxingguanggaoId: String? = ""
     private fun postECPM(cbcEncode: String?, time: String) {
 
         var entity = SendEcpmBean()

@@ -43,10 +43,10 @@ class SignUserInfoObserver(val observer: SignGuanggaoObserver) :
                 "buqian",
                 "",
                 object : AdUtilBox.Companion.Callback {
-                    override fun success(it: Int, num: String?) {
-                        // it is the ad's result code. 0 does nothing, and codes other than 0 and 1
+                    override fun success(code: Int, num: String?) {
+                        // code is the ad's result code. 0 does nothing, and codes other than 0 and 1
                         // are also ignored.
-                        when (it) {
+                        when (code) {
                             0 -> {
                             }
                             1 -> {

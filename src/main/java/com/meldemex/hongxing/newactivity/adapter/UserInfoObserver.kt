@@ -42,7 +42,7 @@ class UserInfoObserver(val callback: GuanggaoCallback) :
                 "qiandao",
                 "",
                 object : AdUtilBox.Companion.Callback {
-                    override fun success(it: Int, num: String?) {
+                    override fun success(code: Int, num: String?) {
                     }
 
                 })
