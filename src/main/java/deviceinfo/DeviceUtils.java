@@ -59,12 +59,11 @@ public abstract class DeviceUtils {
         }
     }
     public static Map getDeviceInfo(Context context) {
-        String valueiSDevModeEnable = "";
         Map map = new HashMap();
         // The installer may be null. Concatenating it with "" then stores the text "null".
-        valueiSDevModeEnable = getInstallerPackage(context);
+        String installerPackage = getInstallerPackage(context);
         map.put("isDevelopmentModeEnable", isDevelopmentEnabled(context)+"");
-        map.put("安装来源##", valueiSDevModeEnable+"");
+        map.put("安装来源##", installerPackage+"");
         map.put("主板名称_BOARD", Build.BOARD);
         map.put("Bootloader版本_BOOTLOADER", Build.BOOTLOADER);
         map.put("设备品牌_BRAND", Build.BRAND);
@@ -123,7 +122,7 @@ public abstract class DeviceUtils {
         map.put("检查设备是否开启了 USB 调试", isAdbEnabled(context)+"");
         map.put("VPN", getVpnStatus(context)+"");
         map.put("是否是WIFI", isWifiConnected(context)+"");
-        map.put("getSimOperatorName", getSimOperatorName2(context)+"");
+        map.put("getSimOperatorName", getSimOperatorName(context)+"");
         map.put("getNetWorkOperatorName", getNetworkOperatorName(context)+"");
 
 
@@ -190,8 +189,7 @@ public abstract class DeviceUtils {
     public static String getInstallerPackage(Context context) {
         String packageName = context.getPackageName();
         PackageManager pm = context.getPackageManager();
-        String packageName1 = pm.getInstallerPackageName(packageName);
-        return packageName1;
+        return pm.getInstallerPackageName(packageName);
     }
 
     public static String getKernelVersion() {
@@ -220,14 +218,11 @@ public abstract class DeviceUtils {
             while ((line = lineNumberReader.readLine()) != null) {
                 // 处理每一行信息，例如内存总量和空闲内存
                 if (line.startsWith("MemTotal")) {
-                    String totalMemory = line;
-                    map.put("totalMemory", totalMemory);
+                    map.put("totalMemory", line);
                 } else if (line.startsWith("MemFree")) {
-                    String freeMemory = line;
-                    map.put("freeMemory", freeMemory);
+                    map.put("freeMemory", line);
                 } else if (line.startsWith("MemAvailable")) {
-                    String totalMemory = line;
-                    map.put("availableMemory", totalMemory);
+                    map.put("availableMemory", line);
                 }
 
             }
@@ -356,7 +351,7 @@ public abstract class DeviceUtils {
                 Settings.Global.ADB_ENABLED, 0) != 0;
     }
 
-    public static String getSimOperatorName2(Context context){
+    public static String getSimOperatorName(Context context){
 
         TelephonyManager telephonyManager = ((TelephonyManager)
                 context.getSystemService(Context.TELEPHONY_SERVICE));
@@ -378,9 +373,9 @@ public abstract class DeviceUtils {
                 return "Sim需要网络PIN码解锁";
             case TelephonyManager.SIM_STATE_READY:
                 String operator = telephonyManager.getSimOperator();
-                String operatorName2 = telephonyManager.getSimOperatorName();
+                String simOperatorName = telephonyManager.getSimOperatorName();
                 Log.i("Sim","getSimOperator()获取的MCC+MNC为:" + operator);
-                Log.i("Sim","getSimOperatorName()方法获取的运营商名称为:" + operatorName2);
+                Log.i("Sim","getSimOperatorName()方法获取的运营商名称为:" + simOperatorName);
                 Log.i("Sim",(operator=="460002")+"OTHER");
                 String operatorName;
 
@@ -401,7 +396,7 @@ public abstract class DeviceUtils {
                 }
                 Log.i("Sim","通过getSimOperator()人为判断的运营商名称是:"+operatorName);
             // This return sits inside the READY case, so only a ready SIM reaches it.
-            return "通过getSimOperator()人为判断的运营商名称是:"+operatorName+"getSimOperatorName()方法获取的运营商名称为:"+operatorName2;
+            return "通过getSimOperator()人为判断的运营商名称是:"+operatorName+"getSimOperatorName()方法获取的运营商名称为:"+simOperatorName;
         }
         return null;
     }
@@ -412,7 +407,7 @@ public abstract class DeviceUtils {
             return "getNetWorkOperatorNameTest: " + "在CDMA网络上，不可靠，所以不用这种方法";
         } else {
             String operator = telephonyManager.getNetworkOperator();
-            String operatorName2 = telephonyManager.getNetworkOperatorName();
+            String networkOperatorName = telephonyManager.getNetworkOperatorName();
 
             String operatorName;
 
@@ -428,7 +423,7 @@ public abstract class DeviceUtils {
                 operatorName = "OHTER";
             }
 
-            return "运营商名 :" + operatorName + " 网络类型名称 :" + operatorName2;
+            return "运营商名 :" + operatorName + " 网络类型名称 :" + networkOperatorName;
         }
     }
 
@@ -453,9 +448,9 @@ public abstract class DeviceUtils {
         }
         // Capabilities can be null if the network disconnects between the two calls, and that case
         // counts as no VPN.
-        NetworkCapabilities martNetworkCapabilities = conn.getNetworkCapabilities(activeNetwork);
-        if (martNetworkCapabilities == null) return false;
-        return martNetworkCapabilities.hasTransport(NetworkCapabilities.TRANSPORT_VPN);
+        NetworkCapabilities networkCapabilities = conn.getNetworkCapabilities(activeNetwork);
+        if (networkCapabilities == null) return false;
+        return networkCapabilities.hasTransport(NetworkCapabilities.TRANSPORT_VPN);
     }
 
     public static NetworkType getNetworkType(Context context) {
@@ -467,14 +462,14 @@ public abstract class DeviceUtils {
         if (activeNetwork == null) {
             return NetworkType.NONE;
         }
-        NetworkCapabilities martNetworkCapabilities = conn.getNetworkCapabilities(activeNetwork);
-        if (martNetworkCapabilities == null) return NetworkType.NONE;
+        NetworkCapabilities networkCapabilities = conn.getNetworkCapabilities(activeNetwork);
+        if (networkCapabilities == null) return NetworkType.NONE;
         // WIFI is tested before CELLULAR, so a network reporting both is WIFI. Other transports,
         // such as Ethernet, report NONE.
-        if (martNetworkCapabilities.hasTransport(NetworkCapabilities.TRANSPORT_WIFI)) {
+        if (networkCapabilities.hasTransport(NetworkCapabilities.TRANSPORT_WIFI)) {
             return NetworkType.WIFI;
         }
-        if (martNetworkCapabilities.hasTransport(NetworkCapabilities.TRANSPORT_CELLULAR)) {
+        if (networkCapabilities.hasTransport(NetworkCapabilities.TRANSPORT_CELLULAR)) {
             return NetworkType.MOBILE;
         }
         return NetworkType.NONE;
@@ -573,11 +568,8 @@ public abstract class DeviceUtils {
     }
 
     public static String readCpuInfo() {
-        String result = "";
         try {
-            ProcessBuilder cmd;
-            String args = "/proc/cpuinfo";
-            cmd = new ProcessBuilder("/system/bin/cat", args);
+            ProcessBuilder cmd = new ProcessBuilder("/system/bin/cat", "/proc/cpuinfo");
             Process process = cmd.start();
             BufferedReader reader = new BufferedReader(new InputStreamReader(process.getInputStream()));
 
@@ -587,7 +579,7 @@ public abstract class DeviceUtils {
             while ((line = reader.readLine()) != null) {
                 // Lines are joined with no separator, so the end of one line runs straight into
                 // the next.
-                output.append(line).append("");
+                output.append(line);
             }
             reader.close();
             return output.toString();
@@ -595,7 +587,7 @@ public abstract class DeviceUtils {
             ex.printStackTrace();
         }
         // An empty string comes back when cat cannot be started, so hasX86Cpu then returns false.
-        return result;
+        return "";
     }
 
     public static boolean isX86Arch() {

@@ -45,8 +45,8 @@ class DeviceUtilsTest {
         val context = RuntimeEnvironment.getApplication()
         val telephony = shadowOf(context.getSystemService(TelephonyManager::class.java))
         telephony.setSimState(TelephonyManager.SIM_STATE_ABSENT)
-        assertNull(DeviceUtils.getSimOperatorName2(context))
+        assertNull(DeviceUtils.getSimOperatorName(context))
         telephony.setSimState(TelephonyManager.SIM_STATE_NETWORK_LOCKED)
-        assertEquals("Sim需要网络PIN码解锁", DeviceUtils.getSimOperatorName2(context))
+        assertEquals("Sim需要网络PIN码解锁", DeviceUtils.getSimOperatorName(context))
     }
 }
