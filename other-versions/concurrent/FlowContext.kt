@@ -1,6 +1,6 @@
 package concurrent
 
-import kotlinx.coroutines.flow.e_2
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.internal.restoreThreadContext
 import kotlinx.coroutines.internal.threadContextElements
 import kotlinx.coroutines.internal.updateThreadContext
@@ -8,7 +8,7 @@ import kotlin.coroutines.CoroutineContext
 import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
 
-infix fun <T> e_2<T>.flowOn(context: CoroutineContext): e_2<T> = wrapFlow(this, context)
+infix fun <T> Flow<T>.flowOn(context: CoroutineContext): Flow<T> = wrapFlow(this, context)
 
 // 不经调度，直接在 context 的线程上下文中执行 block
 suspend fun <T, V> withContextUndispatched(
@@ -29,7 +29,7 @@ suspend fun <T, V> withContextUndispatched(
     }
 }
 
-internal fun <T> wrapFlow(flow: e_2<T>, context: CoroutineContext): e_2<T> = flow.let {
+internal fun <T> wrapFlow(flow: Flow<T>, context: CoroutineContext): Flow<T> = flow.let {
 
     // Every flow is wrapped, a SafeFlow too, so context always applies upstream.
     ContextPreservingFlow(it, context)

@@ -18,7 +18,7 @@ import javax.crypto.spec.SecretKeySpec
 import kotlin.math.roundToInt
 
 object OlderRoutes {
-    private const val PAGE = 10
+    private const val PAGE_SIZE = 10
 
     private fun ok(data: Any?, msg: String = "成功") = mapOf("code" to 1, "msg" to msg, "data" to data)
     private fun fail(msg: String, code: Int = 0) = mapOf("code" to code, "msg" to msg)
@@ -41,8 +41,8 @@ object OlderRoutes {
     )
 
     private fun page(list: List<BackendStore.Drama>, page: String?): Map<String, Any> {
-        val from = ((page?.toIntOrNull() ?: 1) - 1).coerceAtLeast(0) * PAGE
-        return mapOf("data" to list.drop(from).take(PAGE).map(::row))
+        val from = ((page?.toIntOrNull() ?: 1) - 1).coerceAtLeast(0) * PAGE_SIZE
+        return mapOf("data" to list.drop(from).take(PAGE_SIZE).map(::row))
     }
 
     /** The report m (Base64 of the URL-encoded Base64 of AES-CBC under vi), or null if vi doesn't open it. */

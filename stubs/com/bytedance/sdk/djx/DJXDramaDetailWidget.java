@@ -102,11 +102,11 @@ public class DJXDramaDetailWidget {
         View video = new View(context);
         video.setBackgroundColor(episode % 2 == 0 ? 0xFF283593 : 0xFF4E342E);
         video.setOnClickListener(v -> togglePlay());
-        root.addView(video, new FrameLayout.LayoutParams(-1, -1));
+        root.addView(video, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         label = new TextView(context);
         label.setTextColor(Color.WHITE);
         label.setTextSize(24);
-        root.addView(label, new FrameLayout.LayoutParams(-2, -2, Gravity.CENTER));
+        root.addView(label, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.CENTER));
         TextView line = new TextView(context);
         line.setTextColor(Color.WHITE);
         line.setText("第" + episode + "集 / 共" + drama.total + "集");
@@ -131,7 +131,7 @@ public class DJXDramaDetailWidget {
         bottomInfo.setPadding(24, 0, 24, 24);
         bottomInfo.addView(line);
         bottomInfo.addView(seekBar);
-        root.addView(bottomInfo, new FrameLayout.LayoutParams(-1, -2, Gravity.BOTTOM));
+        root.addView(bottomInfo, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.BOTTOM));
         View custom = listener.createCustomView(root, map);
         if (custom != null) {
             root.addView(custom);
